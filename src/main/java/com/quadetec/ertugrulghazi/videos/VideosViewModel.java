@@ -1,0 +1,55 @@
+package com.quadetec.ertugrulghazi.videos;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.quadetec.ertugrulghazi.retrofitapi.ApiClient;
+import com.quadetec.ertugrulghazi.retrofitapi.ApiInterface;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Keeps the fetched list across configuration changes, so recreating the screen does not refetch.
+ */
+public class VideosViewModel extends ViewModel {
+    private MutableLiveData<List<VideosModel>> listMutableLiveData;
+
+    /**
+     * Only the first call fetches; later calls return the same LiveData even when chapter or lang
+     * differ.
+     */
+    public LiveData<List<VideosModel>> getVideosData(String chapter, String lang) {
+        if (listMutableLiveData == null) {
+            listMutableLiveData = new MutableLiveData<>();
+            loadLessonsData(chapter, lang);
+        }
+        return listMutableLiveData;
+
+    }
+
+    public void loadLessonsData(String chapter, String lang) {
+
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<List<VideosModel>> call = apiInterface.getVideosData(chapter, lang);
+        call.enqueue(new Callback<List<VideosModel>>() {
+            @Override
+            public void onResponse(Call<List<VideosModel>> call, Response<List<VideosModel>> response) {
+                List<VideosModel> list = response.body();
+                // Retrofit runs this callback on the Android main thread, so setValue is allowed.
+                // A non-2xx response has a null body, which is passed on as null.
+                listMutableLiveData.setValue(list);
+            }
+
+            @Override
+            public void onFailure(Call<List<VideosModel>> call, Throwable t) {
+
+            }
+        });
+    }
+
+}
