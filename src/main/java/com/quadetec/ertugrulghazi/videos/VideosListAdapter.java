@@ -143,7 +143,7 @@ public class VideosListAdapter extends RecyclerView.Adapter<VideosListAdapter.Pa
             Date todaydate = myPersonalData.stringtoDate(myPersonalData.todayDate("yyyy-MM-dd"), "yyyy-MM-dd");
             MyPersonalData myPersonalData2 = this.myPersonalData;
             Date updateddate = myPersonalData2.stringtoDate(myPersonalData2.decodeBase64(videosModel.getDated()), "yyyy-MM-dd");
-            int datediffer = myPersonalData.getDaysBetweenDates(todaydate, updateddate);
+            long datediffer = myPersonalData.getDaysBetweenDates(todaydate, updateddate);
         }
     }
 
