@@ -751,9 +751,9 @@ public class MyPersonalData {
                 intenttogo.putExtra("gotopage", "seasons");
                 break;
             case "clips":
-                // Removes the cached clips list, whose key is "videosdata6" followed by the
-                // version number, e.g. "videosdata65".
-                sharedPref.edit().remove("videosdata6" + versionNum()).apply();
+                // Removes the cached clips list for the current language, whose key is
+                // "videosdata6" followed by the language id and the version number, e.g. "videosdata615".
+                sharedPref.edit().remove("videosdata6" + getlangid(context) + versionNum()).apply();
                 intenttogo = new Intent(context, MainActivity.class);
                 intenttogo.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intenttogo.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

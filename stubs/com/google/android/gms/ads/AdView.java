@@ -1,12 +1,12 @@
 // Stand-in for Google Mobile Ads' AdView: no registry serves the ads SDK and an ad service is not
-// rebuilt. A blank view that takes its unit id and size and loads nothing.
+// rebuilt. An empty view group that takes its unit id and size and loads nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
     public AdView(Context context) {
         super(context);

@@ -98,6 +98,7 @@ public class CastsFragment extends Fragment {
                     // Every response is saved under the versioned key, and the saved list is what
                     // the next start shows.
                     myPersonalData.saveCastsArrayList(castsModels, "castslist_" + myPersonalData.versionNum());
+                    myPersonalData.storeSharedPref("time1", new Date().getTime() + "");
                     progressBar.setVisibility(View.GONE);
                     // A non-empty saved list means onCreateView already built the adapter, so this
                     // branch only asks it to redraw.

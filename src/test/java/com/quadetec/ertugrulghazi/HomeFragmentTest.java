@@ -1,0 +1,54 @@
+package com.quadetec.ertugrulghazi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.quadetec.ertugrulghazi.videos.VideoFullActivity;
+import com.quadetec.ertugrulghazi.videos.VideosListActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class HomeFragmentTest extends AppTest {
+
+    @Test
+    public void offlineWithNothingCachedShowsTheRetryBoxWhoseTapLoadsAgain() {
+        online(false);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View nullbox = activity.findViewById(R.id.nullbox);
+        assertEquals(View.VISIBLE, nullbox.getVisibility());
+
+        online(true);
+        nullbox.performClick();
+        assertEquals(View.GONE, nullbox.getVisibility());
+        waitFor(() -> texts(activity.findViewById(R.id.nav_host)).contains("Season 2"));
+    }
+
+    @Test
+    public void recentlyPlayedCardOpensTheLastEpisodeAndItsCloseIconClearsIt() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> texts(activity.findViewById(R.id.nav_host)).contains("Season 1"));
+        click(activity.findViewById(R.id.nav_host), "Season 1");
+        VideosListActivity list = next(activity, VideosListActivity.class);
+        waitFor(() -> texts(list.findViewById(R.id.recyclerview)).contains("Season 1 Episode 3"));
+        click(list.findViewById(R.id.recyclerview), "Season 1 Episode 3");
+        next(list, VideoFullActivity.class);
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = again.findViewById(R.id.nav_host);
+        waitFor(() -> texts(home).contains("Recently Played\nSeason 1 Episode 3"));
+
+        click(home, "Season 1 Episode 3");
+        VideoFullActivity player = next(again, VideoFullActivity.class);
+        assertEquals("Season 1 Episode 3", ((TextView) player.findViewById(R.id.headingtv)).getText().toString());
+
+        again.findViewById(R.id.closeic).performClick();
+        assertFalse(texts(home).contains("Season 1 Episode 3"));
+        assertEquals("", new MyPersonalData(again).readSharedPref(again, "lastpos"));
+        assertTrue(texts(home).contains("Season 1"));
+    }
+}
