@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quadetec.ertugrulghazi.videos.VideosListActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
@@ -71,6 +72,16 @@ public abstract class AppTest {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    /** Opens a season's episodes from the home tab, as a user would, and waits for them. */
+    public static VideosListActivity openSeason(String season, String firstEpisode) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> texts(activity.findViewById(R.id.nav_host)).contains(season));
+        click(activity.findViewById(R.id.nav_host), season);
+        VideosListActivity list = next(activity, VideosListActivity.class);
+        waitFor(() -> texts(list.getWindow().getDecorView()).contains(firstEpisode));
+        return list;
     }
 
     static View find(View view, String text) {

@@ -30,11 +30,7 @@ public class HomeFragmentTest extends AppTest {
 
     @Test
     public void recentlyPlayedCardOpensTheLastEpisodeAndItsCloseIconClearsIt() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> texts(activity.findViewById(R.id.nav_host)).contains("Season 1"));
-        click(activity.findViewById(R.id.nav_host), "Season 1");
-        VideosListActivity list = next(activity, VideosListActivity.class);
-        waitFor(() -> texts(list.findViewById(R.id.recyclerview)).contains("Season 1 Episode 3"));
+        VideosListActivity list = openSeason("Season 1", "Season 1 Episode 3");
         click(list.findViewById(R.id.recyclerview), "Season 1 Episode 3");
         next(list, VideoFullActivity.class);
 

@@ -1,0 +1,48 @@
+package com.quadetec.ertugrulghazi.videos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quadetec.ertugrulghazi.AppTest;
+import com.quadetec.ertugrulghazi.MainActivity;
+import com.quadetec.ertugrulghazi.MyPersonalData;
+import com.quadetec.ertugrulghazi.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class ShortClipsTest extends AppTest {
+
+    @Test
+    public void aClipPlaysAsAShortClip() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> texts(home.findViewById(R.id.nav_host)).contains("Season 1"));
+        home.findViewById(R.id.navigation_clips).performClick();
+        View clips = home.findViewById(R.id.nav_host);
+        waitFor(() -> texts(clips).contains("Short Clips\nClip 1\nClip 2\n"));
+
+        click(clips, "Clip 2");
+        VideoFullActivity player = next(home, VideoFullActivity.class);
+        assertEquals("Clip 2", ((TextView) player.findViewById(R.id.headingtv)).getText().toString());
+        assertEquals("Short Clips", player.seasonname);
+        assertEquals("6", player.lessonid);
+    }
+
+    @Test
+    public void anAlertForTheClipsDropsTheirCacheAndOpensTheirTab() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("gotopage", "clips")).setup().get();
+        waitFor(() -> texts(home.findViewById(R.id.nav_host)).contains("Clip 1"));
+        MyPersonalData myPersonalData = new MyPersonalData(home);
+        assertTrue(myPersonalData.getVideosList("videosdata615") != null);
+
+        Intent intent = myPersonalData.getactivityintent("clips", home);
+        assertNull(myPersonalData.getVideosList("videosdata615"));
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        waitFor(() -> texts(again.findViewById(R.id.nav_host)).contains("Clip 2"));
+    }
+}

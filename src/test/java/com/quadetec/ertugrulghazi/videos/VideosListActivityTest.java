@@ -1,0 +1,58 @@
+package com.quadetec.ertugrulghazi.videos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.quadetec.ertugrulghazi.AppTest;
+import com.quadetec.ertugrulghazi.MainActivity;
+import com.quadetec.ertugrulghazi.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class VideosListActivityTest extends AppTest {
+
+    @Test
+    public void aSeasonsEpisodesAreListedUnderItsName() {
+        VideosListActivity list = openSeason("Season 1", "Season 1 Episode 1");
+        assertEquals("Season 1", list.getSupportActionBar().getTitle());
+        assertTrue(texts(list.findViewById(R.id.recyclerview)).contains(
+                "Season 1 Episode 1\nErtugrul Ghazi Urdu\nSeason 1 Episode 2\nErtugrul Ghazi Urdu\nSeason 1 Episode 3\n"));
+    }
+
+    @Test
+    public void offlineWithNothingCachedOffersRefresh() {
+        online(false);
+        VideosListActivity list = Robolectric.buildActivity(VideosListActivity.class,
+                new Intent().putExtra("lessonid", "2")).setup().get();
+        View decor = list.getWindow().getDecorView();
+        assertTrue(texts(decor), texts(decor).contains("No internet connection\nRefresh"));
+
+        online(true);
+        click(decor, "Refresh");
+        waitFor(() -> texts(decor).contains("Season 2 Episode 2"));
+    }
+
+    @Test
+    public void anEmptyAnswerShowsTheContentAddedText() {
+        VideosListActivity list = openSeason("Season 3", "Episodes will be added soon.");
+        assertEquals(View.GONE, list.findViewById(R.id.recyclerview).getVisibility());
+    }
+
+    @Test
+    public void upAndBackGoToMainActivity() {
+        VideosListActivity list = openSeason("Season 2", "Season 2 Episode 1");
+        shadowOf(list).clickMenuItem(android.R.id.home);
+        assertTrue(list.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+
+        VideosListActivity again = openSeason("Season 2", "Season 2 Episode 1");
+        again.onBackPressed();
+        assertTrue(again.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+}
