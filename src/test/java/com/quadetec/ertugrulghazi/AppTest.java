@@ -64,6 +64,12 @@ public abstract class AppTest {
         }
     }
 
+    /** Runs the main looper for the given time, so that any answer that is coming arrives. */
+    public static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** Clicks the nearest clickable view around the shown text. */
     public static void click(View root, String text) {
         View view = find(root, text);

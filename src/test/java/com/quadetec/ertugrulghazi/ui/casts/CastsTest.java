@@ -1,0 +1,75 @@
+package com.quadetec.ertugrulghazi.ui.casts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.quadetec.ertugrulghazi.AppTest;
+import com.quadetec.ertugrulghazi.MainActivity;
+import com.quadetec.ertugrulghazi.MyPersonalData;
+import com.quadetec.ertugrulghazi.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class CastsTest extends AppTest {
+
+    static MainActivity castsTab() {
+        return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("gotopage", "casts")).setup().get();
+    }
+
+    static String text(SingleCastActivity cast, int id) {
+        return ((TextView) cast.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aCastOpensWithItsDetailAroundAnAdAndStepsThroughTheCasts() {
+        MainActivity home = castsTab();
+        View grid = home.findViewById(R.id.nav_host);
+        waitFor(() -> texts(grid).contains("Ertugrul\nThe Resurrection\nBamsi\nThe Resurrection\nHalime\n"));
+
+        click(grid, "Bamsi");
+        SingleCastActivity cast = next(home, SingleCastActivity.class);
+        assertEquals("Bamsi", text(cast, R.id.headingtv));
+        assertEquals("The Resurrection", text(cast, R.id.dname));
+        // The detail is longer than 500 characters: it is split after a sentence, with the ad between.
+        LinearLayout detail = cast.findViewById(R.id.linearlayout);
+        String first = ((TextView) detail.getChildAt(0).findViewById(R.id.detail)).getText().toString();
+        String second = ((TextView) detail.getChildAt(1).findViewById(R.id.detail)).getText().toString();
+        assertTrue(first, first.length() <= 500 && first.startsWith("Bamsi is") && first.endsWith("."));
+        assertTrue(second, second.startsWith("In the later seasons"));
+        assertEquals(View.VISIBLE, detail.getChildAt(0).findViewById(R.id.adView).getVisibility());
+        assertEquals(View.GONE, detail.getChildAt(1).findViewById(R.id.adView).getVisibility());
+
+        assertEquals("Ertugrul", ((Button) cast.findViewById(R.id.bt1)).getText().toString());
+        cast.findViewById(R.id.bt3).performClick();
+        assertEquals("Halime", text(cast, R.id.headingtv));
+        assertEquals(View.GONE, cast.findViewById(R.id.bt3).getVisibility());
+        cast.findViewById(R.id.bt1).performClick();
+        cast.findViewById(R.id.bt1).performClick();
+        assertEquals("Ertugrul", text(cast, R.id.headingtv));
+        assertEquals(View.GONE, cast.findViewById(R.id.bt1).getVisibility());
+        assertEquals("Bamsi", ((Button) cast.findViewById(R.id.bt3)).getText().toString());
+    }
+
+    @Test
+    public void theCachedCastsAreReusedForFourHours() {
+        MainActivity home = castsTab();
+        waitFor(() -> texts(home.findViewById(R.id.nav_host)).contains("Halime"));
+        MyPersonalData myPersonalData = new MyPersonalData(home);
+        myPersonalData.saveCastsArrayList(myPersonalData.getCastsList("castslist_5").subList(0, 1), "castslist_5");
+
+        castsTab();
+        idle(500);
+        assertEquals(1, myPersonalData.getCastsList("castslist_5").size());
+
+        myPersonalData.storeSharedPref("time1", (System.currentTimeMillis() - 4 * 3600 * 1000 - 1) + "");
+        castsTab();
+        waitFor(() -> myPersonalData.getCastsList("castslist_5").size() == 3);
+    }
+}
