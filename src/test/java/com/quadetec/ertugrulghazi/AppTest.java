@@ -11,18 +11,23 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.quadetec.ertugrulghazi.videos.VideosListActivity;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -35,6 +40,7 @@ import standin.StandInServer;
 public abstract class AppTest {
 
     static HttpServer server;
+    static final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -44,11 +50,30 @@ public abstract class AppTest {
         }
     }
 
+    /**
+     * Every activity that a test started is destroyed after it, as leaving the app would: night
+     * mode recreates all live activities.
+     */
+    @After
+    public void closeActivities() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        started.clear();
+    }
+
+    /** Starts the activity as the system would and shows it. */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
     /** Starts the activity that the given one asked for, checking its class. */
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return launch(expected, intent);
     }
 
     public static void online(boolean online) {
@@ -70,11 +95,16 @@ public abstract class AppTest {
         waitFor(() -> System.currentTimeMillis() > end);
     }
 
-    /** Clicks the nearest clickable view around the shown text. */
+    /** Clicks the nearest clickable view around the shown text, or the list item that holds it. */
     public static void click(View root, String text) {
         View view = find(root, text);
         assertTrue("no " + text + " in\n" + texts(root), view != null);
         while (!view.hasOnClickListeners()) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                list.performItemClick(view, list.getPositionForView(view), 0);
+                return;
+            }
             view = (View) view.getParent();
         }
         view.performClick();
@@ -82,7 +112,7 @@ public abstract class AppTest {
 
     /** Opens a season's episodes from the home tab, as a user would, and waits for them. */
     public static VideosListActivity openSeason(String season, String firstEpisode) {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = launch(MainActivity.class, null);
         waitFor(() -> texts(activity.findViewById(R.id.nav_host)).contains(season));
         click(activity.findViewById(R.id.nav_host), season);
         VideosListActivity list = next(activity, VideosListActivity.class);

@@ -11,14 +11,13 @@ import com.quadetec.ertugrulghazi.videos.VideoFullActivity;
 import com.quadetec.ertugrulghazi.videos.VideosListActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class HomeFragmentTest extends AppTest {
 
     @Test
     public void offlineWithNothingCachedShowsTheRetryBoxWhoseTapLoadsAgain() {
         online(false);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = launch(MainActivity.class, null);
         View nullbox = activity.findViewById(R.id.nullbox);
         assertEquals(View.VISIBLE, nullbox.getVisibility());
 
@@ -29,12 +28,22 @@ public class HomeFragmentTest extends AppTest {
     }
 
     @Test
+    public void offlineTheCachedSeasonsShow() {
+        MainActivity first = launch(MainActivity.class, null);
+        waitFor(() -> texts(first.findViewById(R.id.nav_host)).contains("Season 1"));
+        online(false);
+        MainActivity activity = launch(MainActivity.class, null);
+        assertEquals(View.GONE, activity.findViewById(R.id.nullbox).getVisibility());
+        waitFor(() -> texts(activity.findViewById(R.id.nav_host)).contains("Season 3\n0 Episodes"));
+    }
+
+    @Test
     public void recentlyPlayedCardOpensTheLastEpisodeAndItsCloseIconClearsIt() {
         VideosListActivity list = openSeason("Season 1", "Season 1 Episode 3");
         click(list.findViewById(R.id.recyclerview), "Season 1 Episode 3");
         next(list, VideoFullActivity.class);
 
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity again = launch(MainActivity.class, null);
         View home = again.findViewById(R.id.nav_host);
         waitFor(() -> texts(home).contains("Recently Played\nSeason 1 Episode 3"));
 

@@ -3,13 +3,12 @@ package com.quadetec.ertugrulghazi;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class MainActivityTest extends AppTest {
 
     @Test
     public void startShowsTheServersSeasonsOnTheHomeTab() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = launch(MainActivity.class, null);
         waitFor(() -> texts(activity.findViewById(R.id.nav_host)).contains("Season 1"));
         String screen = texts(activity.getWindow().getDecorView());
         System.out.println(screen);

@@ -14,13 +14,12 @@ import com.quadetec.ertugrulghazi.MyPersonalData;
 import com.quadetec.ertugrulghazi.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class ShortClipsTest extends AppTest {
 
     @Test
     public void aClipPlaysAsAShortClip() {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = launch(MainActivity.class, null);
         waitFor(() -> texts(home.findViewById(R.id.nav_host)).contains("Season 1"));
         home.findViewById(R.id.navigation_clips).performClick();
         View clips = home.findViewById(R.id.nav_host);
@@ -35,14 +34,14 @@ public class ShortClipsTest extends AppTest {
 
     @Test
     public void anAlertForTheClipsDropsTheirCacheAndOpensTheirTab() {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("gotopage", "clips")).setup().get();
+        MainActivity home = launch(MainActivity.class, new Intent().putExtra("gotopage", "clips"));
         waitFor(() -> texts(home.findViewById(R.id.nav_host)).contains("Clip 1"));
         MyPersonalData myPersonalData = new MyPersonalData(home);
         assertTrue(myPersonalData.getVideosList("videosdata615") != null);
 
         Intent intent = myPersonalData.getactivityintent("clips", home);
         assertNull(myPersonalData.getVideosList("videosdata615"));
-        MainActivity again = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity again = launch(MainActivity.class, intent);
         waitFor(() -> texts(again.findViewById(R.id.nav_host)).contains("Clip 2"));
     }
 }

@@ -20,8 +20,6 @@ import com.quadetec.ertugrulghazi.MyPersonalData;
 import com.quadetec.ertugrulghazi.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
@@ -93,14 +91,12 @@ public class VideoFullActivityTest extends AppTest {
 
     @Test
     public void landscapeHidesTheDetail() {
-        VideosListActivity list = openSeason("Season 1", "Season 1 Episode 1");
-        click(list.findViewById(R.id.recyclerview), "Season 1 Episode 1");
-        ActivityController<VideoFullActivity> controller = Robolectric.buildActivity(VideoFullActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup();
-        Configuration landscape = new Configuration(controller.get().getResources().getConfiguration());
+        VideoFullActivity player = play("Season 1 Episode 1");
+        Configuration landscape = new Configuration(player.getResources().getConfiguration());
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
-        controller.configurationChange(landscape);
-        assertEquals(View.GONE, controller.get().findViewById(R.id.linearLayout1).getVisibility());
-        assertEquals(View.GONE, controller.get().findViewById(R.id.bt4).getVisibility());
+        // The activity handles its own orientation changes, so the system only tells it.
+        player.onConfigurationChanged(landscape);
+        assertEquals(View.GONE, player.findViewById(R.id.linearLayout1).getVisibility());
+        assertEquals(View.GONE, player.findViewById(R.id.bt4).getVisibility());
     }
 }

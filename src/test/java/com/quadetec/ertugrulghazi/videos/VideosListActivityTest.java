@@ -6,13 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.google.android.gms.ads.AdView;
 import com.quadetec.ertugrulghazi.AppTest;
 import com.quadetec.ertugrulghazi.MainActivity;
 import com.quadetec.ertugrulghazi.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class VideosListActivityTest extends AppTest {
 
@@ -27,8 +28,7 @@ public class VideosListActivityTest extends AppTest {
     @Test
     public void offlineWithNothingCachedOffersRefresh() {
         online(false);
-        VideosListActivity list = Robolectric.buildActivity(VideosListActivity.class,
-                new Intent().putExtra("lessonid", "2")).setup().get();
+        VideosListActivity list = launch(VideosListActivity.class, new Intent().putExtra("lessonid", "2"));
         View decor = list.getWindow().getDecorView();
         assertTrue(texts(decor), texts(decor).contains("No internet connection\nRefresh"));
 
@@ -41,6 +41,14 @@ public class VideosListActivityTest extends AppTest {
     public void anEmptyAnswerShowsTheContentAddedText() {
         VideosListActivity list = openSeason("Season 3", "Episodes will be added soon.");
         assertEquals(View.GONE, list.findViewById(R.id.recyclerview).getVisibility());
+    }
+
+    @Test
+    public void aBannerAdRunsUnderTheEpisodes() {
+        VideosListActivity list = openSeason("Season 1", "Season 1 Episode 1");
+        ViewGroup ads = list.findViewById(R.id.ad_view_container);
+        assertEquals(1, ads.getChildCount());
+        assertTrue(ads.getChildAt(0) instanceof AdView);
     }
 
     @Test

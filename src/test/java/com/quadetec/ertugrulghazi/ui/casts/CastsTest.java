@@ -15,12 +15,11 @@ import com.quadetec.ertugrulghazi.MyPersonalData;
 import com.quadetec.ertugrulghazi.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class CastsTest extends AppTest {
 
     static MainActivity castsTab() {
-        return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("gotopage", "casts")).setup().get();
+        return launch(MainActivity.class, new Intent().putExtra("gotopage", "casts"));
     }
 
     static String text(SingleCastActivity cast, int id) {
