@@ -4,31 +4,15 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
-
 /**
  * Lists the languages; language ids count from 1 in the order of R.array.languages. A choice is
  * stored under "applangid" and the seasons open again in that language.
  */
-public class LanguageActivity extends AppCompatActivity {
-
-    MyPersonalData myPersonalData;
-    ListView listView;
+public class LanguageActivity extends ListScreenActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.list_layout);
-        myPersonalData = new MyPersonalData(this);
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setTitle(R.string.language);
-        }
-
-        listView = findViewById(R.id.list);
+        super.onCreate(savedInstanceState, R.string.language);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, getResources().getStringArray(R.array.languages)));
         listView.setItemChecked(Integer.parseInt(myPersonalData.getlangid(this)) - 1, true);
@@ -37,11 +21,5 @@ public class LanguageActivity extends AppCompatActivity {
             startActivity(myPersonalData.getactivityintent("seasons", this));
             finish();
         });
-    }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        finish();
-        return true;
     }
 }

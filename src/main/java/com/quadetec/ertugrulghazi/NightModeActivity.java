@@ -4,31 +4,15 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
-
 /**
  * Turns night mode off or on: the boolean "nightmode" in MyPersonalData's preference file, applied
  * app-wide by nightmodeinfo.
  */
-public class NightModeActivity extends AppCompatActivity {
-
-    MyPersonalData myPersonalData;
-    ListView listView;
+public class NightModeActivity extends ListScreenActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.list_layout);
-        myPersonalData = new MyPersonalData(this);
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setTitle(R.string.nightmode);
-        }
-
-        listView = findViewById(R.id.list);
+        super.onCreate(savedInstanceState, R.string.nightmode);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, getResources().getStringArray(R.array.nightmodes)));
         listView.setItemChecked(myPersonalData.nightmodeinfo() ? 1 : 0, true);
@@ -36,11 +20,5 @@ public class NightModeActivity extends AppCompatActivity {
             myPersonalData.sharedPref.edit().putBoolean("nightmode", i == 1).apply();
             myPersonalData.nightmodeinfo();
         });
-    }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        finish();
-        return true;
     }
 }
