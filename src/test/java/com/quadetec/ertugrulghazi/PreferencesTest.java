@@ -17,7 +17,7 @@ public class PreferencesTest extends AppTest {
 
     static MainActivity home() {
         MainActivity home = launch(MainActivity.class, null);
-        waitFor(() -> texts(home.findViewById(R.id.nav_host)).contains("Season 1") || texts(home.findViewById(R.id.nav_host)).contains("Sezon 1"));
+        waitFor(() -> texts(home.findViewById(R.id.nav_host)).contains("Season 1"));
         return home;
     }
 

@@ -1,21 +1,13 @@
-// Stand-in for Google Mobile Ads' AdSize (see AdView): a width and a height in dp.
+// Stand-in for Google Mobile Ads' AdSize (see AdView): a size that nothing measures.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class AdSize {
 
-    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
-
-    private final int width;
-    private final int height;
-
-    public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize();
 
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width, 50);
+        return new AdSize();
     }
 }
