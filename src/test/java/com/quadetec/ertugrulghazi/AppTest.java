@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.quadetec.ertugrulghazi.videos.VideoFullActivity;
 import com.quadetec.ertugrulghazi.videos.VideosListActivity;
 import com.sun.net.httpserver.HttpServer;
 
@@ -29,6 +30,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import standin.StandInServer;
 
@@ -97,7 +99,7 @@ public abstract class AppTest {
 
     /** Clicks the nearest clickable view around the shown text, or the list item that holds it. */
     public static void click(View root, String text) {
-        View view = find(root, text);
+        View view = find(root, v -> v.isShown() && v instanceof TextView && ((TextView) v).getText().toString().equals(text));
         assertTrue("no " + text + " in\n" + texts(root), view != null);
         while (!view.hasOnClickListeners()) {
             if (view.getParent() instanceof AdapterView) {
@@ -120,13 +122,21 @@ public abstract class AppTest {
         return list;
     }
 
-    static View find(View view, String text) {
-        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+    /** Plays a season 1 episode from its list, as a user would. */
+    public static VideoFullActivity play(String episode) {
+        VideosListActivity list = openSeason("Season 1", episode);
+        click(list.findViewById(R.id.recyclerview), episode);
+        return next(list, VideoFullActivity.class);
+    }
+
+    /** The first view under the given one, itself included, that matches. */
+    public static View find(View view, Predicate<View> matches) {
+        if (matches.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = find(((ViewGroup) view).getChildAt(i), matches);
                 if (found != null) {
                     return found;
                 }

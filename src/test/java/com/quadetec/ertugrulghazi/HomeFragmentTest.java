@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quadetec.ertugrulghazi.videos.VideoFullActivity;
-import com.quadetec.ertugrulghazi.videos.VideosListActivity;
 
 import org.junit.Test;
 
@@ -39,9 +38,7 @@ public class HomeFragmentTest extends AppTest {
 
     @Test
     public void recentlyPlayedCardOpensTheLastEpisodeAndItsCloseIconClearsIt() {
-        VideosListActivity list = openSeason("Season 1", "Season 1 Episode 3");
-        click(list.findViewById(R.id.recyclerview), "Season 1 Episode 3");
-        next(list, VideoFullActivity.class);
+        play("Season 1 Episode 3");
 
         MainActivity again = launch(MainActivity.class, null);
         View home = again.findViewById(R.id.nav_host);

@@ -20,7 +20,6 @@ import android.view.View;
 
 import com.quadetec.ertugrulghazi.ui.casts.SingleCastActivity;
 import com.quadetec.ertugrulghazi.videos.VideoFullActivity;
-import com.quadetec.ertugrulghazi.videos.VideosListActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -119,9 +118,7 @@ public class ShareTest extends AppTest {
 
     @Test
     public void anEpisodeIsSharedOnceStorageIsAllowed() {
-        VideosListActivity list = openSeason("Season 1", "Season 1 Episode 1");
-        click(list.findViewById(R.id.recyclerview), "Season 1 Episode 1");
-        VideoFullActivity player = next(list, VideoFullActivity.class);
+        VideoFullActivity player = play("Season 1 Episode 1");
         player.findViewById(R.id.bt2).performClick();
         askedForStorage(player);
 

@@ -8,14 +8,12 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 import com.quadetec.ertugrulghazi.AppTest;
-import com.quadetec.ertugrulghazi.MainActivity;
 import com.quadetec.ertugrulghazi.MyPersonalData;
 import com.quadetec.ertugrulghazi.R;
 
@@ -24,25 +22,6 @@ import org.junit.Test;
 import standin.StandInServer;
 
 public class VideoFullActivityTest extends AppTest {
-
-    static VideoFullActivity play(String episode) {
-        VideosListActivity list = openSeason("Season 1", episode);
-        click(list.findViewById(R.id.recyclerview), episode);
-        return next(list, VideoFullActivity.class);
-    }
-
-    static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void anEpisodePlaysWithItsDetailAndNeighboursAndIsRemembered() {
@@ -56,7 +35,7 @@ public class VideoFullActivityTest extends AppTest {
         // A device tells the player that the network is up (a sticky broadcast), the player's page
         // then reports that it is ready, and the app loads the episode's video.
         player.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        WebView web = webView(player.findViewById(R.id.youtube_player_view));
+        WebView web = (WebView) find(player.findViewById(R.id.youtube_player_view), v -> v instanceof WebView);
         waitFor(() -> shadowOf(web).getJavascriptInterface("YouTubePlayerBridge") != null);
         ((YouTubePlayerBridge) shadowOf(web).getJavascriptInterface("YouTubePlayerBridge")).sendReady();
         waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("loadVideo('standin102'"));
