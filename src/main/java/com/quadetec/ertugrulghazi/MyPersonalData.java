@@ -214,10 +214,12 @@ public class MyPersonalData {
         }
         share.putExtra(Intent.EXTRA_TEXT, title + " | " + seasonname + detll + "\n\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\nWatch Ertugrul Ghazi Drama on Free app.\n" + context.getString(R.string.app_name) +" App Link - \n https://play.google.com/store/apps/details?id=" + context.getPackageName());
         // Writes the image into the shared media store, which is why callers check the storage
-        // permission first.
+        // permission first. A failed write gives no path, and the text is shared alone.
         String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), b, "Title", null);
-        Uri imageUri = Uri.parse(path);
-        share.putExtra(Intent.EXTRA_STREAM, imageUri);
+        if (path != null) {
+            Uri imageUri = Uri.parse(path);
+            share.putExtra(Intent.EXTRA_STREAM, imageUri);
+        }
         context.startActivity(Intent.createChooser(share, "Select"));
     }
 
@@ -386,8 +388,10 @@ public class MyPersonalData {
             bitMap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
             share.putExtra(Intent.EXTRA_TEXT, title2 + "\n\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\n" + details + "\n App Link - \n https://play.google.com/store/apps/details?id=" + MyPersonalData.this.context.getPackageName());
             String path = MediaStore.Images.Media.insertImage(MyPersonalData.this.context.getContentResolver(), bitMap, title2, null);
-            Uri imageUri = Uri.parse(path);
-            share.putExtra(Intent.EXTRA_STREAM, imageUri);
+            if (path != null) {
+                Uri imageUri = Uri.parse(path);
+                share.putExtra(Intent.EXTRA_STREAM, imageUri);
+            }
             MyPersonalData.this.context.startActivity(Intent.createChooser(share, "Select"));
         }
     }
@@ -530,6 +534,8 @@ public class MyPersonalData {
             newdate = sdf.parse(mydates);
             sdf = new SimpleDateFormat(dates_format, Locale.ENGLISH);
         } catch (ParseException e) {
+            // Text in another pattern is given back as it is.
+            return mydates;
         }
         return sdf.format(newdate);//its your required date
     }

@@ -42,14 +42,22 @@ import standin.StandInServer;
 public abstract class AppTest {
 
     static HttpServer server;
+    static int port;
     static final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
         if (server == null) {
-            server = StandInServer.start(0);
-            System.setProperty("api.base.url", "http://localhost:" + server.getAddress().getPort() + "/");
+            server = StandInServer.start(port);
+            port = server.getAddress().getPort();
+            System.setProperty("api.base.url", "http://localhost:" + port + "/");
         }
+    }
+
+    /** Stops the server until the next test, which starts it again on its port: every request fails. */
+    public static void serverDown() {
+        server.stop(0);
+        server = null;
     }
 
     /**

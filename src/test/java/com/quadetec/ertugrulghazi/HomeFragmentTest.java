@@ -53,4 +53,41 @@ public class HomeFragmentTest extends AppTest {
         assertEquals("", new MyPersonalData(again).readSharedPref(again, "lastpos"));
         assertTrue(texts(home).contains("Season 1"));
     }
+
+    @Test
+    public void aRefreshReplacesTheCachedSeasonsOnScreen() {
+        MainActivity first = launch(MainActivity.class, null);
+        waitFor(() -> texts(first.findViewById(R.id.nav_host)).contains("Season 3"));
+        MyPersonalData myPersonalData = new MyPersonalData(first);
+        myPersonalData.saveSeasonsArrayList(myPersonalData.getSeasonsList("seasonlist_1_5").subList(0, 1), "seasonlist_1_5");
+
+        MainActivity activity = launch(MainActivity.class, null);
+        waitFor(() -> texts(activity.findViewById(R.id.nav_host)).contains("Season 3"));
+    }
+
+    @Test
+    public void whenTheServerFailsTheCachedSeasonsStayAndWithoutThemTheHeaderShows() {
+        MainActivity first = launch(MainActivity.class, null);
+        waitFor(() -> texts(first.findViewById(R.id.nav_host)).contains("Season 3"));
+        serverDown();
+        MainActivity cached = launch(MainActivity.class, null);
+        idle(500);
+        assertTrue(texts(cached.findViewById(R.id.nav_host)).contains("Season 3"));
+        MyPersonalData myPersonalData = new MyPersonalData(first);
+        assertEquals(3, myPersonalData.getSeasonsList("seasonlist_1_5").size());
+
+        myPersonalData.clearSinglePref("seasonlist_1_5");
+        MainActivity nothing = launch(MainActivity.class, null);
+        waitFor(() -> texts(nothing.findViewById(R.id.nav_host)).contains("Night Mode\nAlerts\nLanguage\nShare"));
+    }
+
+    @Test
+    public void aSavedPositionPastTheCachedEpisodesShowsNoRecentCard() {
+        play("Season 1 Episode 3");
+        MainActivity again = launch(MainActivity.class, null);
+        new MyPersonalData(again).storeSharedPref("lastpos", "3");
+        MainActivity last = launch(MainActivity.class, null);
+        waitFor(() -> texts(last.findViewById(R.id.nav_host)).contains("Season 1"));
+        assertFalse(texts(last.findViewById(R.id.nav_host)).contains("Recently Played"));
+    }
 }

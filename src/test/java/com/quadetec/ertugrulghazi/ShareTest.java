@@ -2,6 +2,7 @@ package com.quadetec.ertugrulghazi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,14 @@ public class ShareTest extends AppTest {
         @Override
         public int delete(Uri uri, String selection, String[] selectionArgs) {
             return 0;
+        }
+    }
+
+    /** A media store with no room left: it takes no image. */
+    public static class FullMediaStore extends MediaStoreProvider {
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            throw new FileNotFoundException("no space left");
         }
     }
 
@@ -185,5 +194,29 @@ public class ShareTest extends AppTest {
         grant(cast);
         share.performClick();
         assertTrue(shared(cast).getStringExtra(Intent.EXTRA_TEXT).startsWith("Halime (The Resurrection)\n"));
+    }
+
+    /** The share intent in the chooser that the activity opened, when the image could not be written. */
+    static Intent sharedAlone(Activity activity) {
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+        return share;
+    }
+
+    @Test
+    public void whenTheMediaStoreTakesNoImageTheTextIsSharedAlone() {
+        MainActivity home = launch(MainActivity.class, null);
+        waitFor(() -> texts(home.findViewById(R.id.nav_host)).contains("Season 1"));
+        Robolectric.setupContentProvider(FullMediaStore.class, MediaStore.AUTHORITY);
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(home.findViewById(R.id.nav_host), "Share");
+        assertTrue(sharedAlone(home).getStringExtra(Intent.EXTRA_TEXT).contains("Watch out all seasons and episodes of Drama Seasons."));
+
+        MainActivity casts = launch(MainActivity.class, new Intent().putExtra("gotopage", "casts"));
+        waitFor(() -> texts(casts.findViewById(R.id.nav_host)).contains("Halime"));
+        click(casts.findViewById(R.id.nav_host), "Halime");
+        SingleCastActivity cast = next(casts, SingleCastActivity.class);
+        cast.findViewById(R.id.bt2).performClick();
+        assertTrue(sharedAlone(cast).getStringExtra(Intent.EXTRA_TEXT).startsWith("Halime (The Resurrection)\n"));
     }
 }

@@ -131,24 +131,26 @@ public class VideosListActivity extends AppCompatActivity {
             videosViewModel.getVideosData(myPersonalData.encodeBase64(lessonid), myPersonalData.encodeBase64(langid)).observe(this, videosModels -> {
 
                 progressBar.setVisibility(View.GONE);
-                // The response is cached before it is checked, so a null or empty result is stored
-                // too.
-                myPersonalData.saveVideosArrayList(videosModels,"videosdata"+lessonid+langid+myPersonalData.versionNum());
                 if (videosModels != null && videosModels.size() >= 1) {
+                    // Only a list with episodes is cached, so a failed or empty answer keeps the
+                    // last good one.
+                    myPersonalData.saveVideosArrayList(videosModels,"videosdata"+lessonid+langid+myPersonalData.versionNum());
                     recyclerView.setVisibility(View.VISIBLE);
                     contentadded.setVisibility(View.GONE);
 
                     // With a non-empty cached list the existing adapter is kept. Otherwise a new
                     // adapter is built around the fetched list.
                     if (this.videosModels != null && this.videosModels.size() >= 1) {
-                        this.videosModels=videosModels;
+                        this.videosModels.clear();
+                        this.videosModels.addAll(videosModels);
                         adapter.notifyDataSetChanged();
                     } else {
                         adapter = new VideosListAdapter(this, videosModels,1);
                         recyclerView.setAdapter(adapter);
                     }
-                }else{
-                    // A null or empty response hides the list and shows the contentadded view.
+                }else if (this.videosModels == null || this.videosModels.size() < 1) {
+                    // A null or empty response, with no cached episodes shown, hides the list and
+                    // shows the contentadded view.
                     recyclerView.setVisibility(View.GONE);
                     contentadded.setVisibility(View.VISIBLE);
                 }

@@ -47,7 +47,8 @@ public class VideosViewModel extends ViewModel {
 
             @Override
             public void onFailure(Call<List<VideosModel>> call, Throwable t) {
-
+                // A failed request is passed on as null, as a non-2xx response is.
+                listMutableLiveData.setValue(null);
             }
         });
     }

@@ -44,4 +44,21 @@ public class ShortClipsTest extends AppTest {
         MainActivity again = launch(MainActivity.class, intent);
         waitFor(() -> texts(again.findViewById(R.id.nav_host)).contains("Clip 2"));
     }
+
+    @Test
+    public void aRefreshReplacesTheCachedClipsAndAFailedOneKeepsThem() {
+        Intent clips = new Intent().putExtra("gotopage", "clips");
+        MainActivity first = launch(MainActivity.class, clips);
+        waitFor(() -> texts(first.findViewById(R.id.nav_host)).contains("Clip 2"));
+        MyPersonalData myPersonalData = new MyPersonalData(first);
+        myPersonalData.saveVideosArrayList(myPersonalData.getVideosList("videosdata615").subList(0, 1), "videosdata615");
+        MainActivity again = launch(MainActivity.class, clips);
+        waitFor(() -> texts(again.findViewById(R.id.nav_host)).contains("Clip 2"));
+
+        serverDown();
+        MainActivity failed = launch(MainActivity.class, clips);
+        idle(500);
+        assertTrue(texts(failed.findViewById(R.id.nav_host)).contains("Clip 2"));
+        assertEquals(2, myPersonalData.getVideosList("videosdata615").size());
+    }
 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.google.android.gms.ads.AdView;
 import com.quadetec.ertugrulghazi.AppTest;
 import com.quadetec.ertugrulghazi.MainActivity;
+import com.quadetec.ertugrulghazi.MyPersonalData;
 import com.quadetec.ertugrulghazi.R;
 
 import org.junit.Test;
@@ -62,5 +63,26 @@ public class VideosListActivityTest extends AppTest {
         again.onBackPressed();
         assertTrue(again.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefreshReplacesTheCachedEpisodesOnScreen() {
+        VideosListActivity first = openSeason("Season 1", "Season 1 Episode 3");
+        MyPersonalData myPersonalData = new MyPersonalData(first);
+        myPersonalData.saveVideosArrayList(myPersonalData.getVideosList("videosdata115").subList(0, 1), "videosdata115");
+        openSeason("Season 1", "Season 1 Episode 3");
+    }
+
+    @Test
+    public void whenTheServerFailsTheCachedEpisodesStayAndWithoutThemTheWaitEnds() {
+        openSeason("Season 1", "Season 1 Episode 3");
+        serverDown();
+        VideosListActivity cached = launch(VideosListActivity.class, new Intent().putExtra("lessonid", "1"));
+        idle(500);
+        assertTrue(texts(cached.findViewById(R.id.recyclerview)).contains("Season 1 Episode 3"));
+        assertEquals(3, new MyPersonalData(cached).getVideosList("videosdata115").size());
+
+        VideosListActivity nothing = launch(VideosListActivity.class, new Intent().putExtra("lessonid", "2"));
+        waitFor(() -> nothing.findViewById(R.id.progressBar2).getVisibility() == View.GONE);
     }
 }

@@ -95,15 +95,20 @@ public class CastsFragment extends Fragment {
                 CastsViewModel model = new CastsViewModel();
                 model.getCastsData().observe(getViewLifecycleOwner(), castsModels -> {
                     progressBar.setVisibility(View.GONE);
-                    // Every response is saved under the versioned key, and the saved list is what
-                    // the next start shows.
+                    // A failed request gives null: the saved list, and its time, stay.
+                    if (castsModels == null && castsModelListsaved != null) {
+                        return;
+                    }
+                    // Every other response is saved under the versioned key, and the saved list is
+                    // what the next start shows.
                     myPersonalData.saveCastsArrayList(castsModels, "castslist_" + myPersonalData.versionNum());
                     myPersonalData.storeSharedPref("time1", new Date().getTime() + "");
                     progressBar.setVisibility(View.GONE);
-                    // A non-empty saved list means onCreateView already built the adapter, so this
-                    // branch only asks it to redraw.
+                    // A non-empty saved list means onCreateView already built the adapter on it, so
+                    // this branch refills that list and asks the adapter to redraw.
                     if (castsModelListsaved != null && castsModelListsaved.size() > 0) {
-                        castsModelListsaved = castsModels;
+                        castsModelListsaved.clear();
+                        castsModelListsaved.addAll(castsModels);
                         adapter.notifyDataSetChanged();
                     } else {
                         adapter = new CastsListAdapter(getContext(), castsModels);

@@ -93,6 +93,8 @@ public class CastsListAdapter extends RecyclerView.Adapter<CastsListAdapter.Page
                         .into(holder.imagetv);
             } else {
                 holder.imagetv.setVisibility(View.GONE);
+                // A recycled holder drops the previous cast's image and any load still under way.
+                Glide.with(context).clear(holder.imagetv);
             }
             holder.imagetv.setVisibility(View.VISIBLE);
             holder.title.setText(name);

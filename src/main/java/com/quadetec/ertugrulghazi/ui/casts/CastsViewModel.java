@@ -43,6 +43,8 @@ public class CastsViewModel extends ViewModel {
 
             @Override
             public void onFailure(Call<List<CastsModel>> call, Throwable t) {
+                // A failed request is passed on as null, as a non-2xx response is.
+                listMutableLiveData.setValue(null);
             }
         });
     }

@@ -223,8 +223,12 @@ public class SingleCastActivity extends AppCompatActivity {
                     "\n" + getString(R.string.app_name) + " App Link - " +
                     "\n https://play.google.com/store/apps/details?id=" + getPackageName());
             // insertImage writes the bitmap to the shared media store and returns its content URI
-            // string, which is attached as the shared stream.
-            share.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Title", null)));
+            // string, which is attached as the shared stream; when the write fails it returns null
+            // and the text is shared alone.
+            String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Title", null);
+            if (path != null) {
+                share.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
+            }
             startActivity(Intent.createChooser(share, "Select"));
 
         }

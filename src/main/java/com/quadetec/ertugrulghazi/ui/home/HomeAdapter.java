@@ -109,7 +109,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.PageViewHolder
                 // The cache key joins lesson id, language id and version with no separators, so it
                 // has to be built the same way wherever that list is stored.
                 videosModels = myPersonalData.getVideosList("videosdata"+lastlessonid+langid+myPersonalData.versionNum());
-                if (videosModels!=null && videosModels.size()>0){
+                if (videosModels!=null && videosModels.size()>lastpos){
                     VideosModel videosModel = videosModels.get(lastpos);
                     String title = myPersonalData.decodeBase64(videosModel.getTitle());
                     // Turns the decoded watch URL into a bare video id, which the YouTube
@@ -128,6 +128,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.PageViewHolder
                     }
                     holder.title.setText(title);
                     holder.recentplayed.setVisibility(View.VISIBLE);
+                    holder.cardView.setVisibility(View.VISIBLE);
                     holder.tt2.setText("Recently Played");
                     ViewGroup.MarginLayoutParams cardViewMarginParams = (ViewGroup.MarginLayoutParams) holder.cardView.getLayoutParams();
                     // setMargins takes pixels, not dp.
@@ -274,8 +275,12 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.PageViewHolder
             share.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.app_name)+"\n····················\nWatch out all seasons and episodes of " +
                     context.getString(R.string.app_name)+".\n····················"+"\nApp Link - \n https://play.google.com/store/apps/details?id="+context.getPackageName());
             // insertImage writes the bitmap into the shared MediaStore images collection and
-            // returns a content URI string. That write is why storage permission is checked first.
-            share.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), icon, context.getString(R.string.app_name), null)));
+            // returns a content URI string, or null when the write fails: the text is then shared
+            // alone. That write is why storage permission is checked first.
+            String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), icon, context.getString(R.string.app_name), null);
+            if (path != null) {
+                share.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
+            }
 
             context.startActivity(Intent.createChooser(share, "Select"));
         }

@@ -83,13 +83,18 @@ public class HomeFragment extends Fragment {
             // The language id goes to the server base64-encoded, while the cache key uses the raw
             // id.
             seasonsViewModel.getSeasonsData(myPersonalData.encodeBase64(langid)).observe(getViewLifecycleOwner(), coursesModelList -> {
+                // A failed request gives null: the cached list stays, saved and shown.
+                if (coursesModelList == null && coursesModelListsaved != null) {
+                    return;
+                }
                 // This is saved under the same key onCreateView reads, so the next launch can show
                 // it without waiting.
                 myPersonalData.saveSeasonsArrayList(coursesModelList,"seasonlist_"+myPersonalData.getlangid(getContext())+"_"+myPersonalData.versionNum());
                 progressBar.setVisibility(View.GONE);
                 if (coursesModelListsaved!=null && coursesModelListsaved.size()>0) {
                     Log.d("MIK s", ".." + coursesModelList.size());
-                    coursesModelListsaved = coursesModelList;
+                    coursesModelListsaved.clear();
+                    coursesModelListsaved.addAll(coursesModelList);
                     adapter.notifyDataSetChanged();
                 } else {
                     // With no usable cache, the adapter is created here from the fetched list.

@@ -43,7 +43,8 @@ public class SeasonsViewModel extends ViewModel {
 
             @Override
             public void onFailure(Call<List<SeasonsModel>> call, Throwable t) {
-
+                // A failed request is passed on as null, as a non-2xx response is.
+                listMutableLiveData.setValue(null);
             }
         });
 

@@ -96,23 +96,24 @@ public class ShortVideoFragment extends Fragment {
             videosViewModel.getVideosData(myPersonalData.encodeBase64(lessonid), myPersonalData.encodeBase64(lang)).observe(getViewLifecycleOwner(), videosModels -> {
 
                 progressBar.setVisibility(View.GONE);
-                // The response is written to the cache before the null or empty check, so such a
-                // response is stored under the key too.
-                myPersonalData.saveVideosArrayList(videosModels,"videosdata"+lessonid+lang+ myPersonalData.versionNum());
 
                 if (videosModels != null && videosModels.size() >= 1) {
+                    // Only a list with clips is cached, so an error or an empty answer keeps the
+                    // last good one.
+                    myPersonalData.saveVideosArrayList(videosModels,"videosdata"+lessonid+lang+ myPersonalData.versionNum());
                     recyclerView.setVisibility(View.VISIBLE);
 
                     // With a non-empty cached list the existing adapter is kept. Otherwise a new
                     // adapter is built around the fetched list.
                     if (videosModelssaved != null && videosModelssaved.size() >= 1) {
-                        videosModelssaved=videosModels;
+                        videosModelssaved.clear();
+                        videosModelssaved.addAll(videosModels);
                         adapter.notifyDataSetChanged();
                     } else {
                         adapter = new VideosListAdapter(getContext(), videosModels,2);
                         recyclerView.setAdapter(adapter);
                     }
-                }else{
+                }else if (videosModelssaved == null || videosModelssaved.size() < 1) {
                     recyclerView.setVisibility(View.GONE);
                 }
             });

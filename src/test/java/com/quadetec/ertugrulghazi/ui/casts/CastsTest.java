@@ -68,7 +68,16 @@ public class CastsTest extends AppTest {
         assertEquals(1, myPersonalData.getCastsList("castslist_5").size());
 
         myPersonalData.storeSharedPref("time1", (System.currentTimeMillis() - 4 * 3600 * 1000 - 1) + "");
-        castsTab();
-        waitFor(() -> myPersonalData.getCastsList("castslist_5").size() == 3);
+        MainActivity refreshed = castsTab();
+        waitFor(() -> texts(refreshed.findViewById(R.id.nav_host)).contains("Halime"));
+        assertEquals(3, myPersonalData.getCastsList("castslist_5").size());
+
+        // A failed refresh ends the wait and keeps the saved casts.
+        serverDown();
+        myPersonalData.storeSharedPref("time1", "0");
+        View grid = castsTab().findViewById(R.id.nav_host);
+        waitFor(() -> grid.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertTrue(texts(grid).contains("Halime"));
+        assertEquals(3, myPersonalData.getCastsList("castslist_5").size());
     }
 }
