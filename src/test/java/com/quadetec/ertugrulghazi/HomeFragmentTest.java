@@ -83,9 +83,8 @@ public class HomeFragmentTest extends AppTest {
 
     @Test
     public void aSavedPositionPastTheCachedEpisodesShowsNoRecentCard() {
-        play("Season 1 Episode 3");
-        MainActivity again = launch(MainActivity.class, null);
-        new MyPersonalData(again).storeSharedPref("lastpos", "3");
+        VideoFullActivity player = play("Season 1 Episode 3");
+        new MyPersonalData(player).storeSharedPref("lastpos", "3");
         MainActivity last = launch(MainActivity.class, null);
         waitFor(() -> texts(last.findViewById(R.id.nav_host)).contains("Season 1"));
         assertFalse(texts(last.findViewById(R.id.nav_host)).contains("Recently Played"));
