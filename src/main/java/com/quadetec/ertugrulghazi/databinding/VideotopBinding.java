@@ -93,9 +93,7 @@ public final class VideotopBinding implements ViewBinding {
      */
     @NonNull
     public static VideotopBinding bind(@NonNull View rootView) {
-        // Casting a null result is legal in Java, so a missing ll1 reaches the check below instead
-        // of failing at the cast.
-        LinearLayout ll1 = ((LinearLayout) rootView.findViewById(R.id.ll1));
+        LinearLayout ll1 = rootView.findViewById(R.id.ll1);
         if (ll1 == null) {
             // If the view with id ll1 is missing from the layout,
             // throw a NullPointerException with an error message.

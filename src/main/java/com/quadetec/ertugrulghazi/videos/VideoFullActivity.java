@@ -116,10 +116,10 @@ public class VideoFullActivity extends AppCompatActivity {
         // This thumbnail URL, built from the id, is what the share button sends.
         imglink="https://img.youtube.com/vi/"+vidid+"/mqdefault.jpg";
 
-        TextView headtv=(TextView) findViewById(R.id.headingtv);
+        TextView headtv=findViewById(R.id.headingtv);
         linearLayout1=findViewById(R.id.linearLayout1);
-        line=(LinearLayout) findViewById(R.id.line);
-        TextView dettv=(TextView) findViewById(R.id.detailtv);
+        line=findViewById(R.id.line);
+        TextView dettv=findViewById(R.id.detailtv);
         headtv.setText(title);
         dettv.setText(myPersonalData.showHtml(detail));
         Linkify.addLinks(dettv, Linkify.WEB_URLS);

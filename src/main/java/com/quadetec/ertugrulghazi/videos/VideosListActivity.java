@@ -51,7 +51,7 @@ public class VideosListActivity extends AppCompatActivity {
         setContentView(R.layout.recyclerview_layout);
         myPersonalData=new MyPersonalData(this);
         toolbar = findViewById(R.id.toolbar);
-        contentadded=(TextView) findViewById(R.id.contentadded);
+        contentadded=findViewById(R.id.contentadded);
         contentadded.setVisibility(View.GONE);
         setSupportActionBar(toolbar);
         if(getSupportActionBar() != null){

@@ -38,7 +38,7 @@ public class CastsFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_home, container, false);
         mainlayout = root.findViewById(R.id.mainlayout);
         progressBar = root.findViewById(R.id.progressBar);
-        recyclerView = (RecyclerView) root.findViewById(R.id.recyclerview);
+        recyclerView = root.findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
         myPersonalData = new MyPersonalData(getContext());
         nullbox = root.findViewById(R.id.nullbox);

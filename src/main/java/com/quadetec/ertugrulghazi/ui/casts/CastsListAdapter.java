@@ -151,9 +151,9 @@ public class CastsListAdapter extends RecyclerView.Adapter<CastsListAdapter.Page
 
         public PageViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
-            imagetv = (ImageView) itemView.findViewById(R.id.thumbnail);
-            detailtv = (TextView) itemView.findViewById(R.id.detailtv);
+            title = itemView.findViewById(R.id.title);
+            imagetv = itemView.findViewById(R.id.thumbnail);
+            detailtv = itemView.findViewById(R.id.detailtv);
             cardView = itemView.findViewById(R.id.cardView);
 
 

@@ -222,27 +222,27 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.PageViewHolder
          */
         public PageViewHolder(View itemView) {
             super(itemView);
-            card_view3 = (LinearLayout) itemView.findViewById(R.id.card_view3);
-            recentplayed = (LinearLayout) itemView.findViewById(R.id.recentplayed);
-            title = (TextView) itemView.findViewById(R.id.title);
-            videobutton = (LinearLayout) itemView.findViewById(R.id.videobutton);
-            imagetv = (ImageView) itemView.findViewById(R.id.thumbnail);
-            tt2 = (TextView) itemView.findViewById(R.id.tt2);
-            ll1 = (LinearLayout) itemView.findViewById(R.id.ll1);
+            card_view3 = itemView.findViewById(R.id.card_view3);
+            recentplayed = itemView.findViewById(R.id.recentplayed);
+            title = itemView.findViewById(R.id.title);
+            videobutton = itemView.findViewById(R.id.videobutton);
+            imagetv = itemView.findViewById(R.id.thumbnail);
+            tt2 = itemView.findViewById(R.id.tt2);
+            ll1 = itemView.findViewById(R.id.ll1);
 
-            cardView = (CardView) itemView.findViewById(R.id.cardView);
-            seasonnum = (TextView) itemView.findViewById(R.id.seasonnum);
-            coursedetail = (TextView) itemView.findViewById(R.id.coursedetail);
-            thumbnails = (ImageView) itemView.findViewById(R.id.thumbnails);
-            closeic = (ImageView) itemView.findViewById(R.id.closeic);
+            cardView = itemView.findViewById(R.id.cardView);
+            seasonnum = itemView.findViewById(R.id.seasonnum);
+            coursedetail = itemView.findViewById(R.id.coursedetail);
+            thumbnails = itemView.findViewById(R.id.thumbnails);
+            closeic = itemView.findViewById(R.id.closeic);
             // Field names differ from the ids: modecardview uses refercardview, searchcardview
             // uses videocardview, and alertcardview uses pdfcardview.
-            modecardview = (CardView) itemView.findViewById(R.id.refercardview);
-            searchcardview = (CardView) itemView.findViewById(R.id.videocardview);
-            alertcardview = (CardView) itemView.findViewById(R.id.pdfcardview);
-            langcardview = (CardView) itemView.findViewById(R.id.langcardview);
+            modecardview = itemView.findViewById(R.id.refercardview);
+            searchcardview = itemView.findViewById(R.id.videocardview);
+            alertcardview = itemView.findViewById(R.id.pdfcardview);
+            langcardview = itemView.findViewById(R.id.langcardview);
 
-            titlehead = (ImageView) itemView.findViewById(R.id.titlehead);
+            titlehead = itemView.findViewById(R.id.titlehead);
         }
     }
 
