@@ -111,14 +111,8 @@ public class MyPersonalData {
      * Decodes standard Base64 and reads the bytes as UTF-8.
      */
     public static String webhashtag(String webhash) {
-        String output1 = null;
         byte[] data = Base64.decode(webhash, Base64.DEFAULT);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            output1 = new String(data, StandardCharsets.UTF_8);
-        } else {
-            output1 = new String(data, StandardCharsets.UTF_8);
-        }
-        return output1;
+        return new String(data, StandardCharsets.UTF_8);
     }
 
     /**
@@ -286,8 +280,7 @@ public class MyPersonalData {
         if (MyPersonalData.this.readSharedPref(context, "fcmtopic").equals("")) {
             FirebaseApp.initializeApp(context);
             FirebaseMessaging.getInstance().subscribeToTopic(context.getResources().getString(R.string.topic_firebase_msg));
-            int vercode=versionNum();
-            String topic=(context.getResources().getString(R.string.topic_firebase_msg)+vercode);
+            String topic=context.getResources().getString(R.string.topic_firebase_msg)+versionNum();
             FirebaseMessaging.getInstance().subscribeToTopic(topic);
             MyPersonalData.this.storeSharedPref("fcmtopic",topic);
         }
@@ -359,7 +352,7 @@ public class MyPersonalData {
      * not only for one activity.
      */
     public boolean nightmodeinfo() {
-        nightmodepref = (sharedPref.getBoolean("nightmode", false));
+        nightmodepref = sharedPref.getBoolean("nightmode", false);
         if (nightmodepref) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
@@ -471,8 +464,7 @@ public class MyPersonalData {
      * missing key gives "" rather than null.
      */
     public String readSharedPref(Context context, String prefname) {
-        String myprefinfo = (sharedPref.getString(prefname, ""));
-        return myprefinfo;
+        return sharedPref.getString(prefname, "");
     }
 
     /**
@@ -544,8 +536,7 @@ public class MyPersonalData {
      * Seconds since the epoch, not milliseconds.
      */
     public Long timeinfo() {
-        long timenow = System.currentTimeMillis() / 1000;
-        return timenow;
+        return System.currentTimeMillis() / 1000;
     }
 
     /**
@@ -713,8 +704,7 @@ public class MyPersonalData {
     public String getactivityname() {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         ComponentName componentInfo = am.getRunningTasks(1).get(0).topActivity;
-        String gotoAct = componentInfo.getShortClassName();
-        return gotoAct;
+        return componentInfo.getShortClassName();
     }
 
     public PendingIntent getalert_pendingintent(String gotopage, String myparam, String activityPresent, Context context) {

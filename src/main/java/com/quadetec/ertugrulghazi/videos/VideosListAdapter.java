@@ -137,12 +137,10 @@ public class VideosListAdapter extends RecyclerView.Adapter<VideosListAdapter.Pa
             viewHolder.tt2.setTextColor(context.getResources().getColor(R.color.white));
             viewHolder.title.setTextColor(context.getResources().getColor(R.color.white));
 
-            MyPersonalData myPersonalData = this.myPersonalData;
             // Both dates are parsed at day precision with "yyyy-MM-dd", so the difference counts
             // whole days.
             Date todaydate = myPersonalData.stringtoDate(myPersonalData.todayDate("yyyy-MM-dd"), "yyyy-MM-dd");
-            MyPersonalData myPersonalData2 = this.myPersonalData;
-            Date updateddate = myPersonalData2.stringtoDate(myPersonalData2.decodeBase64(videosModel.getDated()), "yyyy-MM-dd");
+            Date updateddate = myPersonalData.stringtoDate(myPersonalData.decodeBase64(videosModel.getDated()), "yyyy-MM-dd");
             long datediffer = myPersonalData.getDaysBetweenDates(todaydate, updateddate);
         }
     }

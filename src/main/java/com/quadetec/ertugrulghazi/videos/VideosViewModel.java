@@ -39,10 +39,9 @@ public class VideosViewModel extends ViewModel {
         call.enqueue(new Callback<List<VideosModel>>() {
             @Override
             public void onResponse(Call<List<VideosModel>> call, Response<List<VideosModel>> response) {
-                List<VideosModel> list = response.body();
                 // Retrofit runs this callback on the Android main thread, so setValue is allowed.
                 // A non-2xx response has a null body, which is passed on as null.
-                listMutableLiveData.setValue(list);
+                listMutableLiveData.setValue(response.body());
             }
 
             @Override

@@ -58,8 +58,7 @@ public class CastsListAdapter extends RecyclerView.Adapter<CastsListAdapter.Page
             view = LayoutInflater.from(context).inflate(R.layout.cast_card, parent, false);
         }
 
-        PageViewHolder viewholder = new PageViewHolder(view);
-        return viewholder;
+        return new PageViewHolder(view);
     }
 
 
@@ -74,7 +73,7 @@ public class CastsListAdapter extends RecyclerView.Adapter<CastsListAdapter.Page
         if (position != 0) {
             // Shifts past the header: adapter position 1 maps to list index 0, position 2 to index
             // 1, and so on.
-            int index = (position - 1);
+            int index = position - 1;
             CastsModel model = castsModels.get(index);
             // Model fields are stored Base64-encoded and decoded before display.
             String imagetvlink = myPersonalData.decodeBase64(model.getImage());

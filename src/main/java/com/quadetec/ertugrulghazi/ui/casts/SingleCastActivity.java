@@ -12,7 +12,6 @@ import android.provider.MediaStore;
 import android.text.util.Linkify;
 import android.view.LayoutInflater;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -180,20 +179,15 @@ public class SingleCastActivity extends AppCompatActivity {
             sharenow();
 
         });
-        // Copies p into locals for the lambdas. Each tap reloads the neighbour, and that reload
-        // sets all three listeners again.
-        int finalP2 = p;
+        // Each tap reloads the neighbour, and that reload sets all three listeners again.
         bt1.setOnClickListener((view) -> {
-            int newp = finalP2 - 1;
-            loaddata(newp);
+            loaddata(p - 1);
 
         });
 
 
-        int finalP3 = p;
         bt3.setOnClickListener((view) -> {
-            int newp = finalP3 + 1;
-            loaddata(newp);
+            loaddata(p + 1);
 
         });
     }
@@ -255,7 +249,7 @@ public class SingleCastActivity extends AppCompatActivity {
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater inflater = getMenuInflater();
+        getMenuInflater();
         return true;
     }
 

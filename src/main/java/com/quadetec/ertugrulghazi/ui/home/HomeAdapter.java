@@ -66,8 +66,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.PageViewHolder
         } else {
             view = LayoutInflater.from(context).inflate(R.layout.course_single,parent,false);
         }
-        PageViewHolder pageViewHolder = new PageViewHolder(view);
-        return pageViewHolder;
+        return new PageViewHolder(view);
     }
 
 

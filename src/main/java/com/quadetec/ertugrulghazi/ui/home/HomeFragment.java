@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quadetec.ertugrulghazi.MyPersonalData;
 import com.quadetec.ertugrulghazi.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class HomeFragment extends Fragment {
@@ -49,7 +48,6 @@ public class HomeFragment extends Fragment {
         });
         recyclerView.setLayoutManager(manager);
         recyclerView.setHasFixedSize(true);
-        coursesModelListsaved = new ArrayList<>();
         // A cached list for the current language and version is shown at once; loaddata then still
         // asks the server.
         coursesModelListsaved = myPersonalData.getSeasonsList("seasonlist_"+myPersonalData.getlangid(getContext())+"_"+myPersonalData.versionNum());

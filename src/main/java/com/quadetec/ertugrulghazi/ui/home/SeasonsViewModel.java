@@ -37,8 +37,7 @@ public class SeasonsViewModel extends ViewModel {
             public void onResponse(Call<List<SeasonsModel>> call, Response<List<SeasonsModel>> response) {
                 // Retrofit gives a null body for non-2xx responses, so observers can receive null.
                 // On Android the callback runs on the main thread, which setValue requires.
-                List<SeasonsModel> seasonsModels = response.body();
-                listMutableLiveData.setValue(seasonsModels);
+                listMutableLiveData.setValue(response.body());
             }
 
             @Override
