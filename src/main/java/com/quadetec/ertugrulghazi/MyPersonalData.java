@@ -27,6 +27,7 @@ import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.format.DateUtils;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -88,9 +89,9 @@ public class MyPersonalData {
     Boolean nightmodepref;
     public MyPersonalData(Context context) {
         this.context = context;
-        // All single-value prefs live in a file named after the app name plus "_prefs"; mode 0 is
-        // private. Constructing this class also applies the stored night mode app-wide.
-        sharedPref = context.getSharedPreferences(context.getResources().getString(R.string.app_name) + "_prefs", 0);
+        // All single-value prefs live in a file named after the app name plus "_prefs".
+        // Constructing this class also applies the stored night mode app-wide.
+        sharedPref = context.getSharedPreferences(context.getResources().getString(R.string.app_name) + "_prefs", Context.MODE_PRIVATE);
         nightmodeinfo();
     }
 
@@ -452,7 +453,7 @@ public class MyPersonalData {
     }
 
     public boolean storeSharedPref(String prefname, String anystring) {
-        SharedPreferences sharedPref = context.getSharedPreferences(context.getResources().getString(R.string.app_name) + "_prefs", 0);
+        SharedPreferences sharedPref = context.getSharedPreferences(context.getResources().getString(R.string.app_name) + "_prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putString(prefname, anystring);
         editor.apply();
@@ -505,7 +506,7 @@ public class MyPersonalData {
     }
 
     public void clearSinglePref(String Preferen) {
-        SharedPreferences sharedPref = context.getSharedPreferences(context.getResources().getString(R.string.app_name) + "_prefs", 0);
+        SharedPreferences sharedPref = context.getSharedPreferences(context.getResources().getString(R.string.app_name) + "_prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.remove(Preferen).apply();
     }
@@ -543,7 +544,7 @@ public class MyPersonalData {
      * Positive when startDate is later. Integer division truncates, so 36 hours gives 1 day.
      */
     public long getDaysBetweenDates(Date startDate, Date endDate) {
-        return (startDate.getTime() - endDate.getTime()) / (1000 * 60 * 60 * 24);
+        return (startDate.getTime() - endDate.getTime()) / DateUtils.DAY_IN_MILLIS;
     }
 
     /**

@@ -3,6 +3,7 @@ package com.quadetec.ertugrulghazi.ui.casts;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -194,9 +195,9 @@ public class SingleCastActivity extends AppCompatActivity {
 
     public void sharenow() {
         Bitmap bitmap;
-        // -1 is PERMISSION_DENIED. In that case the app only asks for storage permission, and the
-        // user must tap share again.
-        if (ContextCompat.checkSelfPermission(SingleCastActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+        // When permission is denied, the app only asks for storage permission, and the user must
+        // tap share again.
+        if (ContextCompat.checkSelfPermission(SingleCastActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
             myPersonalData.askPermissionStorage(SingleCastActivity.this);
         } else {
 

@@ -3,6 +3,7 @@ package com.quadetec.ertugrulghazi.ui.home;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -256,12 +257,11 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.PageViewHolder
     }
 
     /**
-     * -1 is PackageManager.PERMISSION_DENIED. In that case this only asks for the permission and
-     * does not share, so the user has to tap again. The cast requires the context to be an
-     * Activity.
+     * When the permission is denied, this only asks for it and does not share, so the user has to
+     * tap again. The cast requires the context to be an Activity.
      */
     public void sharenow(){
-        if (ContextCompat.checkSelfPermission( context , android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1){
+        if (ContextCompat.checkSelfPermission( context , android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED){
             myPersonalData.askPermissionStorage((Activity) context );
         } else {
             Bitmap icon = BitmapFactory.decodeResource(context.getResources(), R.drawable.bg1);
