@@ -198,16 +198,16 @@ public class MyPersonalData {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        String ttl = context.getString(R.string.app_name) + " | " + title + " | " + seasonname;
-        share.putExtra(Intent.EXTRA_SUBJECT, ttl);
+        String subject = context.getString(R.string.app_name) + " | " + title + " | " + seasonname;
+        share.putExtra(Intent.EXTRA_SUBJECT, subject);
         b.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-        String detll;
+        String detailtext;
         if (detail != null && !detail.equals("")) {
-            detll = "\n\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\n"+showHtml(detail);
+            detailtext = "\n\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\n"+showHtml(detail);
         } else {
-            detll = " ";
+            detailtext = " ";
         }
-        share.putExtra(Intent.EXTRA_TEXT, title + " | " + seasonname + detll + "\n\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\nWatch Ertugrul Ghazi Drama on Free app.\n" + context.getString(R.string.app_name) +" App Link - \n https://play.google.com/store/apps/details?id=" + context.getPackageName());
+        share.putExtra(Intent.EXTRA_TEXT, title + " | " + seasonname + detailtext + "\n\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\nWatch Ertugrul Ghazi Drama on Free app.\n" + context.getString(R.string.app_name) +" App Link - \n https://play.google.com/store/apps/details?id=" + context.getPackageName());
         // Writes the image into the shared media store, which is why callers check the storage
         // permission first. A failed write gives no path, and the text is shared alone.
         String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), b, "Title", null);
@@ -505,10 +505,10 @@ public class MyPersonalData {
         }
     }
 
-    public void clearSinglePref(String Preferen) {
+    public void clearSinglePref(String prefname) {
         SharedPreferences sharedPref = context.getSharedPreferences(context.getResources().getString(R.string.app_name) + "_prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
-        editor.remove(Preferen).apply();
+        editor.remove(prefname).apply();
     }
 
     public String todayDate(String date_format) {
@@ -644,14 +644,14 @@ public class MyPersonalData {
      * Base64.DEFAULT appends a line break, so the result ends in "\n". If encoding throws, for
      * example on null input, the fixed marker "....**" is returned instead.
      */
-    public String encodeBase64(String datat) {
-        String encvalu = "....**";
+    public String encodeBase64(String text) {
+        String encoded = "....**";
         try {
-            encvalu = Base64.encodeToString(datat.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
+            encoded = Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
         } catch (Exception exception) {
 
         }
-        return encvalu;
+        return encoded;
     }
 
     public void onclickslidergo(String gotopage, String myparam, Context context) {
@@ -684,18 +684,18 @@ public class MyPersonalData {
      * parseInt throw.
      */
     public int notificationunique_value() {
-        int notivaluess;
+        int notivalue;
         if (readSharedPref(context, "notival") != null && !readSharedPref(context, "notival").equals("")) {
-            notivaluess = Integer.parseInt(readSharedPref(context, "notival"));
+            notivalue = Integer.parseInt(readSharedPref(context, "notival"));
         } else {
-            notivaluess = 0;
+            notivalue = 0;
         }
-        if (notivaluess > 1000) {
+        if (notivalue > 1000) {
             storeSharedPref("notival", "0");
         } else {
-            storeSharedPref("notival", (notivaluess + 1) + "");
+            storeSharedPref("notival", (notivalue + 1) + "");
         }
-        return notivaluess;
+        return notivalue;
     }
 
     /**
@@ -774,14 +774,14 @@ public class MyPersonalData {
     /**
      * Returns the marker "..**.." when the input is not valid Base64 or is null.
      */
-    public String decodeBase64(String encvalue1) {
-        String orival = "..**..";
+    public String decodeBase64(String encoded) {
+        String decoded = "..**..";
         try {
-            byte[] data = Base64.decode(encvalue1, Base64.DEFAULT);
-            orival = new String(data, StandardCharsets.UTF_8);
-            return orival;
+            byte[] data = Base64.decode(encoded, Base64.DEFAULT);
+            decoded = new String(data, StandardCharsets.UTF_8);
+            return decoded;
         } catch (Exception exception) {
-            return orival;
+            return decoded;
         }
     }
 
