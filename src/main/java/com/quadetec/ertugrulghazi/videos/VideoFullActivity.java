@@ -43,7 +43,7 @@ public class VideoFullActivity extends AppCompatActivity {
     String videoid,title,detail,vidid,extra,lessonid,imglink,videolink;
     List<VideosModel> videosModels;
     MyPersonalData myPersonalData;
-    List<SeasonsModel> coursesModelListsaved,courseModelsData;
+    List<SeasonsModel> seasonsModelListsaved,seasonModelsData;
     String seasonname;
 
 
@@ -78,15 +78,15 @@ public class VideoFullActivity extends AppCompatActivity {
 
 
         //load season list
-        coursesModelListsaved=myPersonalData.getSeasonsList("seasonlist_"+myPersonalData.getlangid(this)+"_"+myPersonalData.versionNum());
+        seasonsModelListsaved=myPersonalData.getSeasonsList("seasonlist_"+myPersonalData.getlangid(this)+"_"+myPersonalData.versionNum());
         // The season name is set only when the season cache exists. It is "Short Clips" when no
         // season id matches lessonid.
-        if(coursesModelListsaved!=null){
-            CriteriaID crtIDz = new CriteriaID();
+        if(seasonsModelListsaved!=null){
+            CriteriaID criteriaID = new CriteriaID();
             // lessonid must parse as an integer, or parseInt throws NumberFormatException.
-            courseModelsData=crtIDz.applyFilter(Integer.parseInt(lessonid), coursesModelListsaved);
-            if(courseModelsData!=null&&courseModelsData.size()>0){
-                seasonname=myPersonalData.decodeBase64(courseModelsData.get(0).getSeason());
+            seasonModelsData=criteriaID.applyFilter(Integer.parseInt(lessonid), seasonsModelListsaved);
+            if(seasonModelsData!=null&&seasonModelsData.size()>0){
+                seasonname=myPersonalData.decodeBase64(seasonModelsData.get(0).getSeason());
             }else{
                 seasonname="Short Clips";
             }
@@ -172,9 +172,9 @@ public class VideoFullActivity extends AppCompatActivity {
 
         // Ids are Base64-decoded and must be integers. The previous button is hidden when this
         // video's id equals the first item's id.
-        int checkcur=Integer.parseInt(myPersonalData.decodeBase64(videosModels.get(0).get_id()));
+        int firstid=Integer.parseInt(myPersonalData.decodeBase64(videosModels.get(0).get_id()));
 
-        if(checkcur==Integer.parseInt(videoId)){
+        if(firstid==Integer.parseInt(videoId)){
             bt1.setVisibility(View.GONE);
         }else{
             bt1.setVisibility(View.VISIBLE);
@@ -184,8 +184,8 @@ public class VideoFullActivity extends AppCompatActivity {
         }
 
         // Likewise, the next button is hidden when this video is the last item.
-        int checkcur1=Integer.parseInt(myPersonalData.decodeBase64(videosModels.get(videosModels.size()-1).get_id()));
-        if(checkcur1==Integer.parseInt(videoId)){
+        int lastid=Integer.parseInt(myPersonalData.decodeBase64(videosModels.get(videosModels.size()-1).get_id()));
+        if(lastid==Integer.parseInt(videoId)){
             bt3.setVisibility(View.GONE);
         }else{
             bt3.setVisibility(View.VISIBLE);
@@ -302,25 +302,25 @@ public class VideoFullActivity extends AppCompatActivity {
 
 
     public interface Criteria {
-        public List<SeasonsModel> applyFilter(Integer sno, List<SeasonsModel> tests);
+        public List<SeasonsModel> applyFilter(Integer seasonid, List<SeasonsModel> seasons);
     }
 
     /**
-     * Returns every season whose Base64-decoded id equals sno, or an empty list when none match.
+     * Returns every season whose Base64-decoded id equals seasonid, or an empty list when none match.
      * Each id must decode to an integer, or parseInt throws.
      */
     public class CriteriaID implements Criteria {
 
         @Override
-        public List<SeasonsModel> applyFilter(Integer sno, List<SeasonsModel> tests) {
-            List<SeasonsModel> cm = new ArrayList<>();
-            for (SeasonsModel exp : tests) {
-                // sno is unboxed here, so a null sno would throw.
-                if (sno == Integer.parseInt(myPersonalData.decodeBase64(exp.get_id()))) {
-                    cm.add(exp);
+        public List<SeasonsModel> applyFilter(Integer seasonid, List<SeasonsModel> seasons) {
+            List<SeasonsModel> matches = new ArrayList<>();
+            for (SeasonsModel season : seasons) {
+                // seasonid is unboxed here, so a null seasonid would throw.
+                if (seasonid == Integer.parseInt(myPersonalData.decodeBase64(season.get_id()))) {
+                    matches.add(season);
                 }
             }
-            return cm;
+            return matches;
         }
     }
 

@@ -37,7 +37,7 @@ public class VideosListActivity extends AppCompatActivity {
     MyPersonalData myPersonalData;
     VideosListAdapter adapter;
 
-    List<SeasonsModel> coursesModelListsaved,courseModelsData;
+    List<SeasonsModel> seasonsModelListsaved,seasonModelsData;
     TextView contentadded;
     RelativeLayout r3;
     List<VideosModel> videosModels;
@@ -77,14 +77,14 @@ public class VideosListActivity extends AppCompatActivity {
             position=getIntent().hasExtra("position") && extras != null ? extras.getInt("position") : 0;
         }
 
-      coursesModelListsaved=myPersonalData.getSeasonsList("seasonlist_"+myPersonalData.getlangid(this)+"_"+myPersonalData.versionNum());
+      seasonsModelListsaved=myPersonalData.getSeasonsList("seasonlist_"+myPersonalData.getlangid(this)+"_"+myPersonalData.versionNum());
 
-      if(coursesModelListsaved!=null){
-          CriteriaID crtIDz = new CriteriaID();
+      if(seasonsModelListsaved!=null){
+          CriteriaID criteriaID = new CriteriaID();
           // At least one season must have an id equal to lessonid, because get(0) throws on an
           // empty result.
-          courseModelsData=crtIDz.applyFilter(Integer.parseInt(lessonid), coursesModelListsaved);
-          seasonname=myPersonalData.decodeBase64(courseModelsData.get(0).getSeason());
+          seasonModelsData=criteriaID.applyFilter(Integer.parseInt(lessonid), seasonsModelListsaved);
+          seasonname=myPersonalData.decodeBase64(seasonModelsData.get(0).getSeason());
           // This assumes the support action bar exists, unlike the null check above.
           getSupportActionBar().setTitle(seasonname);
 
@@ -206,20 +206,20 @@ public class VideosListActivity extends AppCompatActivity {
     }
 
     public interface Criteria {
-        public List<SeasonsModel> applyFilter(Integer sno, List<SeasonsModel> tests);
+        public List<SeasonsModel> applyFilter(Integer seasonid, List<SeasonsModel> seasons);
     }
 
     public class CriteriaID implements Criteria {
 
         @Override
-        public List<SeasonsModel> applyFilter(Integer sno, List<SeasonsModel> tests) {
-            List<SeasonsModel> cm = new ArrayList<>();
-            for (SeasonsModel exp : tests) {
-                if (sno == Integer.parseInt(myPersonalData.decodeBase64(exp.get_id()))) {
-                    cm.add(exp);
+        public List<SeasonsModel> applyFilter(Integer seasonid, List<SeasonsModel> seasons) {
+            List<SeasonsModel> matches = new ArrayList<>();
+            for (SeasonsModel season : seasons) {
+                if (seasonid == Integer.parseInt(myPersonalData.decodeBase64(season.get_id()))) {
+                    matches.add(season);
                 }
             }
-            return cm;
+            return matches;
         }
     }
 

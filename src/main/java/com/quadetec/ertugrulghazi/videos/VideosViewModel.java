@@ -20,22 +20,22 @@ public class VideosViewModel extends ViewModel {
     private MutableLiveData<List<VideosModel>> listMutableLiveData;
 
     /**
-     * Only the first call fetches; later calls return the same LiveData even when chapter or lang
+     * Only the first call fetches; later calls return the same LiveData even when lessonid or langid
      * differ.
      */
-    public LiveData<List<VideosModel>> getVideosData(String chapter, String lang) {
+    public LiveData<List<VideosModel>> getVideosData(String lessonid, String langid) {
         if (listMutableLiveData == null) {
             listMutableLiveData = new MutableLiveData<>();
-            loadLessonsData(chapter, lang);
+            loadLessonsData(lessonid, langid);
         }
         return listMutableLiveData;
 
     }
 
-    public void loadLessonsData(String chapter, String lang) {
+    public void loadLessonsData(String lessonid, String langid) {
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<List<VideosModel>> call = apiInterface.getVideosData(chapter, lang);
+        Call<List<VideosModel>> call = apiInterface.getVideosData(lessonid, langid);
         call.enqueue(new Callback<List<VideosModel>>() {
             @Override
             public void onResponse(Call<List<VideosModel>> call, Response<List<VideosModel>> response) {

@@ -24,12 +24,12 @@ public class CastsViewModel extends ViewModel {
         // return the same LiveData.
         if (listMutableLiveData == null) {
             listMutableLiveData = new MutableLiveData<List<CastsModel>>();
-            loadLessonsData();
+            loadCastsData();
         }
         return listMutableLiveData;
     }
 
-    public void loadLessonsData() {
+    public void loadCastsData() {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
 
         Call<List<CastsModel>> call = apiInterface.getCastsData();

@@ -55,7 +55,7 @@ public class SingleCastActivity extends AppCompatActivity {
     String imglink;
     String dramaname;
     Toolbar toolbar;
-    List<CastsModel> videosModels;
+    List<CastsModel> castsModels;
     MyPersonalData myPersonalData;
 
 
@@ -84,7 +84,7 @@ public class SingleCastActivity extends AppCompatActivity {
 
 
         // Same versioned key as CastsFragment, so the index passed in points into the same list.
-        videosModels = myPersonalData.getCastsList("castslist_" + myPersonalData.versionNum());
+        castsModels = myPersonalData.getCastsList("castslist_" + myPersonalData.versionNum());
         imageview = findViewById(R.id.thumbnail);
         headingtv = findViewById(R.id.headingtv);
         dname = findViewById(R.id.dname);
@@ -135,11 +135,11 @@ public class SingleCastActivity extends AppCompatActivity {
 
     public void loaddata(int p) {
 
-        name = myPersonalData.decodeBase64(videosModels.get(p).getName());
-        detail = myPersonalData.decodeBase64(videosModels.get(p).getDetail());
-        dramaname = myPersonalData.decodeBase64(videosModels.get(p).getDramaname());
-        imglink = myPersonalData.decodeBase64(videosModels.get(p).getImage());
-        String lesson_id = myPersonalData.decodeBase64(videosModels.get(p).get_id());
+        name = myPersonalData.decodeBase64(castsModels.get(p).getName());
+        detail = myPersonalData.decodeBase64(castsModels.get(p).getDetail());
+        dramaname = myPersonalData.decodeBase64(castsModels.get(p).getDramaname());
+        imglink = myPersonalData.decodeBase64(castsModels.get(p).getImage());
+        String castid = myPersonalData.decodeBase64(castsModels.get(p).get_id());
         if (!(imglink == null || imglink.equals(""))) {
             imageview.setVisibility(View.VISIBLE);
             Glide
@@ -163,17 +163,17 @@ public class SingleCastActivity extends AppCompatActivity {
         // Edge detection compares decoded ids, not positions. Ids must parse as integers, or
         // parseInt throws. Ids must also be unique, so that a non-first id implies p > 0 and a
         // non-last id implies p < size - 1.
-        if (Integer.parseInt(myPersonalData.decodeBase64(videosModels.get(0).get_id())) == Integer.parseInt(lesson_id)) {
+        if (Integer.parseInt(myPersonalData.decodeBase64(castsModels.get(0).get_id())) == Integer.parseInt(castid)) {
             bt1.setVisibility(View.GONE);
         } else {
             bt1.setVisibility(View.VISIBLE);
-            bt1.setText(myPersonalData.decodeBase64(videosModels.get(p - 1).getName()));
+            bt1.setText(myPersonalData.decodeBase64(castsModels.get(p - 1).getName()));
         }
-        if (Integer.parseInt(myPersonalData.decodeBase64(videosModels.get(videosModels.size() - 1).get_id())) == Integer.parseInt(lesson_id)) {
+        if (Integer.parseInt(myPersonalData.decodeBase64(castsModels.get(castsModels.size() - 1).get_id())) == Integer.parseInt(castid)) {
             bt3.setVisibility(View.GONE);
         } else {
             bt3.setVisibility(View.VISIBLE);
-            bt3.setText(myPersonalData.decodeBase64(videosModels.get(p + 1).getName()));
+            bt3.setText(myPersonalData.decodeBase64(castsModels.get(p + 1).getName()));
         }
 
         bt2.setOnClickListener((view) -> {
@@ -276,24 +276,24 @@ public class SingleCastActivity extends AppCompatActivity {
      * Filters a SeasonsModel list down to the entries whose decoded id matches the given number.
      */
     public interface Criteria {
-        List<SeasonsModel> applyFilter(Integer no, List<SeasonsModel> testlists);
+        List<SeasonsModel> applyFilter(Integer seasonid, List<SeasonsModel> seasons);
     }
 
     /**
-     * An inner class because it uses the activity's myPersonalData. newid is unboxed for the
-     * comparison, so a null newid throws.
+     * An inner class because it uses the activity's myPersonalData. seasonid is unboxed for the
+     * comparison, so a null seasonid throws.
      */
     public class CriteriaID implements Criteria {
         @Override
-        public List<SeasonsModel> applyFilter(Integer newid, List<SeasonsModel> testlists) {
-            List<SeasonsModel> newtestlists = new ArrayList<SeasonsModel>();
-            for (SeasonsModel singlelist : testlists) {
-                if (newid == Integer.parseInt(myPersonalData.decodeBase64(singlelist.get_id()))) {
-                    newtestlists.add(singlelist);
+        public List<SeasonsModel> applyFilter(Integer seasonid, List<SeasonsModel> seasons) {
+            List<SeasonsModel> matches = new ArrayList<SeasonsModel>();
+            for (SeasonsModel season : seasons) {
+                if (seasonid == Integer.parseInt(myPersonalData.decodeBase64(season.get_id()))) {
+                    matches.add(season);
                 }
 
             }
-            return newtestlists;
+            return matches;
         }
     }
 

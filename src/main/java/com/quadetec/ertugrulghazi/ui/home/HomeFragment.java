@@ -23,7 +23,7 @@ public class HomeFragment extends Fragment {
     View root;
     RecyclerView recyclerView;
     HomeAdapter adapter;
-    List<SeasonsModel> coursesModelListsaved;
+    List<SeasonsModel> seasonsModelListsaved;
     ProgressBar progressBar;
     RelativeLayout mainlayout;
     MyPersonalData myPersonalData;
@@ -50,10 +50,10 @@ public class HomeFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
         // A cached list for the current language and version is shown at once; loaddata then still
         // asks the server.
-        coursesModelListsaved = myPersonalData.getSeasonsList("seasonlist_"+myPersonalData.getlangid(getContext())+"_"+myPersonalData.versionNum());
-        if (coursesModelListsaved!=null){
+        seasonsModelListsaved = myPersonalData.getSeasonsList("seasonlist_"+myPersonalData.getlangid(getContext())+"_"+myPersonalData.versionNum());
+        if (seasonsModelListsaved!=null){
             progressBar.setVisibility(View.GONE);
-            adapter = new HomeAdapter(getContext(),coursesModelListsaved,"");
+            adapter = new HomeAdapter(getContext(),seasonsModelListsaved,"");
             recyclerView.setAdapter(adapter);
         }
         loaddata();
@@ -66,7 +66,7 @@ public class HomeFragment extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         // The retry box appears only when offline with nothing cached. Tapping it runs the whole
         // check again.
-        if (!myPersonalData.isConnectingToInternet() && coursesModelListsaved==null){
+        if (!myPersonalData.isConnectingToInternet() && seasonsModelListsaved==null){
             nullbox.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
             nullbox.setOnClickListener(view -> {
@@ -80,23 +80,23 @@ public class HomeFragment extends Fragment {
             progressBar.setVisibility(View.GONE);
             // The language id goes to the server base64-encoded, while the cache key uses the raw
             // id.
-            seasonsViewModel.getSeasonsData(myPersonalData.encodeBase64(langid)).observe(getViewLifecycleOwner(), coursesModelList -> {
+            seasonsViewModel.getSeasonsData(myPersonalData.encodeBase64(langid)).observe(getViewLifecycleOwner(), seasonsModelList -> {
                 // A failed request gives null: the cached list stays, saved and shown.
-                if (coursesModelList == null && coursesModelListsaved != null) {
+                if (seasonsModelList == null && seasonsModelListsaved != null) {
                     return;
                 }
                 // This is saved under the same key onCreateView reads, so the next launch can show
                 // it without waiting.
-                myPersonalData.saveSeasonsArrayList(coursesModelList,"seasonlist_"+myPersonalData.getlangid(getContext())+"_"+myPersonalData.versionNum());
+                myPersonalData.saveSeasonsArrayList(seasonsModelList,"seasonlist_"+myPersonalData.getlangid(getContext())+"_"+myPersonalData.versionNum());
                 progressBar.setVisibility(View.GONE);
-                if (coursesModelListsaved!=null && coursesModelListsaved.size()>0) {
-                    Log.d("MIK s", ".." + coursesModelList.size());
-                    coursesModelListsaved.clear();
-                    coursesModelListsaved.addAll(coursesModelList);
+                if (seasonsModelListsaved!=null && seasonsModelListsaved.size()>0) {
+                    Log.d("MIK s", ".." + seasonsModelList.size());
+                    seasonsModelListsaved.clear();
+                    seasonsModelListsaved.addAll(seasonsModelList);
                     adapter.notifyDataSetChanged();
                 } else {
                     // With no usable cache, the adapter is created here from the fetched list.
-                    adapter = new HomeAdapter(getContext(),coursesModelList,"");
+                    adapter = new HomeAdapter(getContext(),seasonsModelList,"");
                     recyclerView.setAdapter(adapter);
                 }
             });

@@ -23,12 +23,12 @@ public class SeasonsViewModel extends ViewModel {
     public LiveData<List<SeasonsModel>> getSeasonsData(String langid) {
         if (listMutableLiveData == null) {
             listMutableLiveData = new MutableLiveData<>();
-            loadLessonsData(langid);
+            loadSeasonsData(langid);
         }
         return listMutableLiveData;
     }
 
-    public void loadLessonsData(String langid) {
+    public void loadSeasonsData(String langid) {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<List<SeasonsModel>> call = apiInterface.getSeasonsData(langid);
 
