@@ -27,16 +27,16 @@ import java.util.List;
  */
 public class VideosListAdapter extends RecyclerView.Adapter<VideosListAdapter.PageViewHolder> {
 
-    private static final int Layout_zero = 0;
-    private static final int Layout_one = 1;
+    private static final int LAYOUT_HEADER = 0;
+    private static final int LAYOUT_CARD = 1;
     private final List<VideosModel> videosModels;
     private final Context context;
     private MyPersonalData myPersonalData;
     int pagetype;
 
-    public VideosListAdapter(Context context, List<VideosModel> coursesModels, int pagetype) {
+    public VideosListAdapter(Context context, List<VideosModel> videosModels, int pagetype) {
         this.context = context;
-        this.videosModels = coursesModels;
+        this.videosModels = videosModels;
         this.pagetype = pagetype;
     }
 
@@ -46,7 +46,7 @@ public class VideosListAdapter extends RecyclerView.Adapter<VideosListAdapter.Pa
         // before it is bound.
         myPersonalData = new MyPersonalData(context);
         View itemView;
-        if (viewType == Layout_zero) {
+        if (viewType == LAYOUT_HEADER) {
             itemView = LayoutInflater.from(context).inflate(R.layout.videotop, parent, false);
         } else {
             itemView = LayoutInflater.from(context).inflate(R.layout.video_card, parent, false);
@@ -80,32 +80,32 @@ public class VideosListAdapter extends RecyclerView.Adapter<VideosListAdapter.Pa
             int position = i - 1;
             final VideosModel videosModel = videosModels.get(position);
             String videoid = myPersonalData.decodeBase64(videosModel.get_id());
-            String lessontile = myPersonalData.decodeBase64(videosModel.getTitle());
+            String lessontitle = myPersonalData.decodeBase64(videosModel.getTitle());
             String detail = myPersonalData.decodeBase64(videosModel.getDetail());
             String link = myPersonalData.decodeBase64(videosModel.getVideolink());
             final String lessonid = myPersonalData.decodeBase64(videosModel.getLessonid());
-            String finalvideokey = link;
+            String videokey = link;
             if (link.contains("https:")) {
-                finalvideokey = link.replace("https://www.youtube.com/watch?v=", "");
+                videokey = link.replace("https://www.youtube.com/watch?v=", "");
             } else if (link.contains("http:")) {
-                finalvideokey = link.replace("http://www.youtube.com/watch?v=", "");
+                videokey = link.replace("http://www.youtube.com/watch?v=", "");
             }
-            String thumbnaail = "https://img.youtube.com/vi/" + finalvideokey + "/mqdefault.jpg";
+            String thumbnail = "https://img.youtube.com/vi/" + videokey + "/mqdefault.jpg";
 
             // An empty key hides the thumbnail rather than loading an image path with no video id
             // in it.
-            if (finalvideokey.equals("") || finalvideokey.equals(null)){
+            if (videokey.equals("") || videokey.equals(null)){
                 viewHolder.imagetv.setVisibility(View.GONE);
             }else {
                 viewHolder.imagetv.setVisibility(View.VISIBLE);
                 Glide.with(context)
                         .applyDefaultRequestOptions(RequestOptions.placeholderOf(R.drawable.placeholder))
-                        .load(thumbnaail)
+                        .load(thumbnail)
                         .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                         .into(viewHolder.imagetv);
             }
 
-            viewHolder.title.setText(lessontile);
+            viewHolder.title.setText(lessontitle);
 
             // The extra "position" is the model index, with the header already subtracted, not the
             // adapter position.
@@ -156,9 +156,9 @@ public class VideosListAdapter extends RecyclerView.Adapter<VideosListAdapter.Pa
     @Override
     public int getItemViewType(int position) {
         if (position == 0) {
-            return Layout_zero;
+            return LAYOUT_HEADER;
         } else {
-            return Layout_one;
+            return LAYOUT_CARD;
         }
     }
 

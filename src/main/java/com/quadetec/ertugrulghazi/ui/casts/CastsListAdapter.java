@@ -32,10 +32,10 @@ public class CastsListAdapter extends RecyclerView.Adapter<CastsListAdapter.Page
     private final List<CastsModel> castsModels;
     private MyPersonalData myPersonalData;
     /**
-     * View types: Layout_zero inflates the dramatop header and Layout_one inflates a cast card.
+     * View types: LAYOUT_HEADER inflates the dramatop header and LAYOUT_CARD inflates a cast card.
      */
-    private static final int Layout_zero = 0;
-    private static final int Layout_one = 1;
+    private static final int LAYOUT_HEADER = 0;
+    private static final int LAYOUT_CARD = 1;
 
 
     public CastsListAdapter(Context context, List<CastsModel> castsModels) {
@@ -52,7 +52,7 @@ public class CastsListAdapter extends RecyclerView.Adapter<CastsListAdapter.Page
         // after at least one holder is created.
         myPersonalData = new MyPersonalData(context);
         View view;
-        if (viewType == Layout_zero) {
+        if (viewType == LAYOUT_HEADER) {
             view = LayoutInflater.from(context).inflate(R.layout.dramatop, parent, false);
         } else {
             view = LayoutInflater.from(context).inflate(R.layout.cast_card, parent, false);
@@ -123,13 +123,12 @@ public class CastsListAdapter extends RecyclerView.Adapter<CastsListAdapter.Page
     }
 
     @Override
-    public int getItemViewType(int viewtype) {
-        // The parameter is the adapter position despite its name. Only position 0 gets the header
-        // type.
-        if (viewtype == 0) {
-            return Layout_zero;
+    public int getItemViewType(int position) {
+        // Only position 0 gets the header type.
+        if (position == 0) {
+            return LAYOUT_HEADER;
         } else {
-            return Layout_one;
+            return LAYOUT_CARD;
         }
 
 

@@ -43,8 +43,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.PageViewHolder
 
     private final Context context;
     private final List<SeasonsModel> seasonsModels;
-    private static final int Layout_zero = 0;
-    private static final int Layout_one= 1;
+    private static final int LAYOUT_HEADER = 0;
+    private static final int LAYOUT_CARD = 1;
     private MyPersonalData myPersonalData;
     String coursetype;
     List<VideosModel> videosModels;
@@ -62,7 +62,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.PageViewHolder
         // binding any row.
         myPersonalData = new MyPersonalData(context);
         View view;
-        if (viewType == Layout_zero){
+        if (viewType == LAYOUT_HEADER){
             view = LayoutInflater.from(context).inflate(R.layout.home,parent,false);
         } else {
             view = LayoutInflater.from(context).inflate(R.layout.course_single,parent,false);
@@ -88,7 +88,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.PageViewHolder
                 Intent intent = new Intent(context, LanguageActivity.class);
                 context.startActivity(intent);
             });
-            holder.searchcardview.setOnClickListener(view -> {
+            holder.sharecardview.setOnClickListener(view -> {
                 sharenow();
             });
 
@@ -114,9 +114,9 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.PageViewHolder
                     String title = myPersonalData.decodeBase64(videosModel.getTitle());
                     // Turns the decoded watch URL into a bare video id, which the YouTube
                     // thumbnail URL needs.
-                    String imageTv = youtube_vivid(myPersonalData.decodeBase64(videosModel.getVideolink()));
-                    String thumburl = "https://img.youtube.com/vi/"+imageTv+"/mqdefault.jpg";
-                    if (imageTv!=null && !imageTv.equals("")){
+                    String videoid = youtube_videoid(myPersonalData.decodeBase64(videosModel.getVideolink()));
+                    String thumburl = "https://img.youtube.com/vi/"+videoid+"/mqdefault.jpg";
+                    if (videoid!=null && !videoid.equals("")){
                         holder.imagetv.setVisibility(View.VISIBLE);
                         Glide.with(context)
                                 .applyDefaultRequestOptions(RequestOptions.placeholderOf(R.drawable.placeholder))
@@ -165,12 +165,12 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.PageViewHolder
         }else{
             // Subtract one because the header takes position 0.
             SeasonsModel model = seasonsModels.get(position-1);
-            String coursename = myPersonalData.decodeBase64(model.getSeason());
+            String seasonname = myPersonalData.decodeBase64(model.getSeason());
             String lessonid = myPersonalData.decodeBase64(model.get_id());
             // For example, a decoded count of "12" shows as "12 Episodes".
-            String coursedetail = myPersonalData.decodeBase64(model.getTotalvideos())+" Episodes";
-            holder.seasonnum.setText(coursename);
-            holder.coursedetail.setText(coursedetail);
+            String totalepisodes = myPersonalData.decodeBase64(model.getTotalvideos())+" Episodes";
+            holder.seasonnum.setText(seasonname);
+            holder.coursedetail.setText(totalepisodes);
             holder.cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -213,7 +213,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.PageViewHolder
         CardView cardView;
         TextView seasonnum,coursedetail;
         ImageView thumbnails,closeic;
-        CardView modecardview,searchcardview,alertcardview,langcardview;
+        CardView modecardview,sharecardview,alertcardview,langcardview;
         ImageView titlehead;
 
         /**
@@ -235,10 +235,10 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.PageViewHolder
             coursedetail = itemView.findViewById(R.id.coursedetail);
             thumbnails = itemView.findViewById(R.id.thumbnails);
             closeic = itemView.findViewById(R.id.closeic);
-            // Field names differ from the ids: modecardview uses refercardview, searchcardview
+            // Field names differ from the ids: modecardview uses refercardview, sharecardview
             // uses videocardview, and alertcardview uses pdfcardview.
             modecardview = itemView.findViewById(R.id.refercardview);
-            searchcardview = itemView.findViewById(R.id.videocardview);
+            sharecardview = itemView.findViewById(R.id.videocardview);
             alertcardview = itemView.findViewById(R.id.pdfcardview);
             langcardview = itemView.findViewById(R.id.langcardview);
 
@@ -246,7 +246,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.PageViewHolder
         }
     }
 
-    public String youtube_vivid(String videourl){
+    public String youtube_videoid(String videourl){
         if (videourl.contains("https:")){
             videourl = videourl.replace("https://www.youtube.com/watch?v=","");
         }
@@ -286,11 +286,11 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.PageViewHolder
     }
 
     @Override
-    public int getItemViewType(int viewtype) {
-        if (viewtype==Layout_zero){
-            return Layout_zero;
+    public int getItemViewType(int position) {
+        if (position==0){
+            return LAYOUT_HEADER;
         }else {
-            return Layout_one;
+            return LAYOUT_CARD;
         }
     }
 
