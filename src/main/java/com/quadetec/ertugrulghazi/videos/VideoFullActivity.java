@@ -306,8 +306,8 @@ public class VideoFullActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns every season whose Base64-decoded id equals seasonid, or an empty list when none match.
-     * Each id must decode to an integer, or parseInt throws.
+     * Returns every season whose Base64-decoded id equals seasonid, or an empty list when none
+     * match. Each id must decode to an integer, or parseInt throws.
      */
     public class CriteriaID implements Criteria {
 

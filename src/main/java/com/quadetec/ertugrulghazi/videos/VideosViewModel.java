@@ -20,8 +20,8 @@ public class VideosViewModel extends ViewModel {
     private MutableLiveData<List<VideosModel>> listMutableLiveData;
 
     /**
-     * Only the first call fetches; later calls return the same LiveData even when lessonid or langid
-     * differ.
+     * Only the first call fetches; later calls return the same LiveData even when lessonid or
+     * langid differ.
      */
     public LiveData<List<VideosModel>> getVideosData(String lessonid, String langid) {
         if (listMutableLiveData == null) {
